@@ -440,7 +440,7 @@ static void desktopOeffner() {
 	// Each file is routed by extension: .g2d, .g3d and .gar open as geometry, .cas in the algebra
 	// window. The test uses contains, so the extension may appear anywhere in the name. anz counts
 	// every file, including unrecognised ones, and a one-file message names the last file seen.
-	desktop.setOpenFileHandler(e->{
+	if(desktop.isSupported(Desktop.Action.APP_OPEN_FILE)) desktop.setOpenFileHandler(e->{
 		int anz=0;
 		try {
 			String ord="", dat="";
@@ -589,8 +589,8 @@ public static void main(String[] args) {
 	system(); anfangsWerte(); desktopOeffnen=false; int datZahl=args.length;
 	if(datZahl>0) {
 		for(int i=0; i<datZahl; i++) {
-			File f=new File(args[i]);
-			zugOrdner[i]=f.getParent(); zugDatei[i]=f.getName(); zugZahl=i+1;
+			File f=new File(args[i]).getAbsoluteFile();
+			zugOrdner[i]=f.getParent()+trenner; zugDatei[i]=f.getName(); zugZahl=i+1;
 		}
 		desktopOeffnen=true;
 	}
