@@ -1,0 +1,93 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Graphics2D;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/** Issue 3: in a new 2D construction the line tool (200) and the circle tool (221) work. */
+class KonstruierenTest {
+
+	/** Moves the mouse to (x,y) on c and clicks there with the left button. */
+	static void klick(Component c, int x, int y) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			long t = System.currentTimeMillis();
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_MOVED, t, 0, x, y, 0, false));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x, y, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	/** Clicks the tool bar button of operation op, found in the palette as the tool bar lays it out. */
+	static void werkzeug(int op) throws Exception {
+		Operationsleiste o = Geopro.operationsLeiste;
+		int i = 0;
+		while (Konstruktion.ops2D[i] != op) i++;
+		klick(o, (i % 2 == 0 ? o.L : o.R) + o.s / 2, o.O1 + i / 2 * (o.s + o.aaa) + o.s / 2);
+		assertEquals(op, Geopro.operationsModus);
+	}
+
+	@Test
+	void geradeUndKreisKonstruieren() throws Exception {
+		Thread start = new Thread(() -> Geopro.main(new String[0]));
+		start.start();
+		long ende = System.currentTimeMillis() + 30000;
+		while (StartFenster.knopf2d == null || !StartFenster.knopf2d.isShowing()) {
+			assertTrue(System.currentTimeMillis() < ende, "Startdialog");
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(() -> StartFenster.knopf2d.doClick());
+		start.join(30000);
+		assertFalse(start.isAlive());
+		assertEquals(2, Geopro.dimension);
+		assertTrue(Geopro.geoFenster.isVisible());
+
+		Plantafel p = Geopro.plantafel;
+		werkzeug(200);
+		klick(p, 150, 150);
+		klick(p, 400, 300);
+		werkzeug(221);
+		klick(p, 550, 150);
+		klick(p, 650, 150);
+
+		Konstruktion k = Geopro.konstruktion[Konstruktion.nummer];
+		assertEquals(4, k.punktZahl);
+		assertEquals(2, k.geradenZahl);
+		Vektor2D a = p.bildPunkt(Geopro.punkt[0].tripel), m = p.bildPunkt(Geopro.punkt[2].tripel);
+		assertTrue(Math.abs(a.X - 150) <= 1 && Math.abs(a.Y - 150) <= 1, "Punkt A");
+		assertTrue(Math.abs(m.X - 550) <= 1 && Math.abs(m.Y - 150) <= 1, "Punkt M");
+		Gerade g = Geopro.gerade[0], c = Geopro.gerade[1];
+		assertEquals(200, g.typ);
+		assertEquals(0, g.her1);
+		assertEquals(1, g.her2);
+		assertEquals(221, c.typ);
+		assertEquals(2, c.her1);
+		assertEquals(3, c.her2);
+		assertEquals(100 / Geopro.faktor, c.radius, 0.01);
+
+		BufferedImage bild = new BufferedImage(800, 500, BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> {
+			Graphics2D gr = bild.createGraphics();
+			p.paint(gr);
+			gr.dispose();
+			Geopro.protokoll.paint(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB).createGraphics());
+		});
+		int weiss = Geopro.hinter.getRGB();
+		assertNotEquals(weiss, bild.getRGB(275, 225), "Gerade");
+		assertNotEquals(weiss, bild.getRGB(450, 150), "Kreis");
+		assertEquals(weiss, bild.getRGB(550, 100), "leer im Kreis");
+		assertEquals(6, k.stand);
+		int[] art = {1, 1, 2, 1, 1, 2}, typ = {101, 101, 200, 101, 101, 221};
+		for (int i = 0; i < 6; i++) {
+			assertEquals(art[i], k.schritt[i].art);
+			assertEquals(typ[i], k.schritt[i].typ);
+		}
+		assertEquals("L.0 ist Gerade durch P.0 und P.1", k.schritt[2].text);
+		assertEquals("L.1 ist Kreis um P.2 durch P.3", k.schritt[5].text);
+	}
+}
