@@ -88,27 +88,18 @@ class Vieleck {
     if (def)
     switch(typ) {
 
-// ---- Dreieck durch 3 Punkte ----
+// ---- Dreieck (300) und Parallelogramm (301) durch 3 Punkte, 4. Ecke p3 = p0 + p2 - p1 ----
 
       case 300:
-      {if (Geopro.punkt[herliste[0]].exi && Geopro.punkt[herliste[1]].exi && Geopro.punkt[herliste[2]].exi)
-        {for (int i=0; i < 3; i++)
-           punkte[i] = new Vektor3D(Geopro.punkt[herliste[i]].tripel);
-         eck = 3;
-         exi = true;
-         basis = istBasisVieleck(3);
-        }
-        break;
-      }
-
-// ---- Parallelogramm durch 3 Punkte, 4. Ecke p3 = p0 + p2 - p1 ----
-
       case 301:
       {if (Geopro.punkt[herliste[0]].exi && Geopro.punkt[herliste[1]].exi && Geopro.punkt[herliste[2]].exi)
         {for (int i=0; i < 3; i++)
            punkte[i] = new Vektor3D(Geopro.punkt[herliste[i]].tripel);
-         punkte[3] = Vektor3D.weg(Vektor3D.und(punkte[0],punkte[2]),punkte[1]);
-         eck = 4;
+         eck = 3;
+         if (typ == 301)
+         {punkte[3] = Vektor3D.weg(Vektor3D.und(punkte[0],punkte[2]),punkte[1]);
+          eck = 4;
+         }
          exi = true;
          basis = istBasisVieleck(3);
         }
@@ -188,9 +179,8 @@ class Vieleck {
         if (pAnz >= 3)
         {// The section of a convex body is convex, so sorting the points by their angle about the
          // centre, measured in the plane, puts them in order around the section.
-         Vektor3D m = new Vektor3D(0,0,0);
-         for (int j=0; j < pAnz; j++) m = Vektor3D.und(m,punkte[j]);
-         m = Vektor3D.mal(1.0/pAnz,m);
+         eck = pAnz;
+         Vektor3D m = mittelpunkt();
          Vektor3D u = Vektor3D.weg(punkte[0],m);
          if (!Vektor3D.nullv(u))
          {u = Vektor3D.eins(u);
@@ -212,7 +202,6 @@ class Vieleck {
            w[j+1] = wi;
            punkte[j+1] = pi;
           }
-          eck = pAnz;
           exi = true;
          }
         }
@@ -220,26 +209,43 @@ class Vieleck {
        break;
       }
 
-// ---- Dreieck aus drei Seiten (SSS), Ecke in Punkt, Drehwinkel phi ----
+// ---- Dreieck aus drei Seiten (SSS, 305) oder zwei Seiten und Zwischenwinkel (SWS, 308), Ecke in Punkt, Drehwinkel phi ----
 
       case 305:
+      case 308:
       {if (Geopro.punkt[herliste[0]].exi)
        {double sa = Skalar.termwert(a);
-        double sb = Skalar.termwert(b);
         double sc = Skalar.termwert(c);
         double w  = Skalar.termwert(phi);
-        if (!Skalar.unkorrekt(sa) && !Skalar.unkorrekt(sb) && !Skalar.unkorrekt(sc) && !Skalar.unkorrekt(w))
-        // The triangle exists only under the strict triangle inequality: 3,4,5 does, 1,1,5 does not.
-        if (sa > 0 && sb > 0 && sc > 0 && sa+sb > sc && sb+sc > sa && sc+sa > sb)
-        {// Corner 0 = A is the point, side c = AB points in direction phi, and the angle alpha at A
-         // comes from the law of cosines. Example: a,b,c = 3,4,5, phi = 0 gives B = A+(5,0) and
-         // C = A+(3.2,2.4).
+        double t;      // SSS: Seite b, SWS: Zwischenwinkel psi bei B in Grad
+        boolean gibt;  // existiert das Dreieck?
+        if (typ == 305)
+        {t = Skalar.termwert(b);
+         // The triangle exists only under the strict triangle inequality: 3,4,5 does, 1,1,5 does not.
+         gibt = sa > 0 && t > 0 && sc > 0 && sa+t > sc && t+sc > sa && sc+sa > t;
+        }
+        else
+        {t = Skalar.termwert(psi);
+         gibt = sa > 0 && sc > 0 && t > 0 && t < 180;
+        }
+        if (!Skalar.unkorrekt(sa) && !Skalar.unkorrekt(t) && !Skalar.unkorrekt(sc) && !Skalar.unkorrekt(w) && gibt)
+        {// Corner 0 = A is the point and side c = AB points in direction phi.
          double f = Math.PI/180;
-         double alpha = Math.acos((sb*sb + sc*sc - sa*sa)/(2*sb*sc));
          Vektor3D p = Geopro.punkt[herliste[0]].tripel;
          punkte[0] = new Vektor3D(p);
          punkte[1] = Vektor3D.und(p,new Vektor3D(sc*Math.cos(f*w),sc*Math.sin(f*w),0));
-         punkte[2] = Vektor3D.und(p,new Vektor3D(sb*Math.cos(f*w+alpha),sb*Math.sin(f*w+alpha),0));
+         if (typ == 305)
+         {// The angle alpha at A comes from the law of cosines. Example: a,b,c = 3,4,5, phi = 0
+          // gives B = A+(5,0) and C = A+(3.2,2.4).
+          double alpha = Math.acos((t*t + sc*sc - sa*sa)/(2*t*sc));
+          punkte[2] = Vektor3D.und(p,new Vektor3D(t*Math.cos(f*w+alpha),t*Math.sin(f*w+alpha),0));
+         }
+         else
+         {// Side a = BC makes the angle psi with BA at B. Example: a = 3, psi = 90, c = 4, phi = 0
+          // gives B = A+(4,0) and C = A+(4,3).
+          double wb = f*(w + 180 - t);   // Richtung von BC
+          punkte[2] = Vektor3D.und(punkte[1],new Vektor3D(sa*Math.cos(wb),sa*Math.sin(wb),0));
+         }
          eck = 3;
          exi = true;
          basis = istBasisVieleck(1);
@@ -273,33 +279,6 @@ class Vieleck {
            punkte[i] = Vektor3D.und(punkte[i-1],drehen(s,e,(i-1)*w));
          exi = true;
          basis = istBasisVieleck(2);
-        }
-       }
-       break;
-      }
-
-// ---- Dreieck aus zwei Seiten und Zwischenwinkel (SWS), Ecke in Punkt, Drehwinkel phi ----
-
-      case 308:
-      {if (Geopro.punkt[herliste[0]].exi)
-       {double sa = Skalar.termwert(a);
-        double ws = Skalar.termwert(psi);
-        double sc = Skalar.termwert(c);
-        double w  = Skalar.termwert(phi);
-        if (!Skalar.unkorrekt(sa) && !Skalar.unkorrekt(ws) && !Skalar.unkorrekt(sc) && !Skalar.unkorrekt(w))
-        if (sa > 0 && sc > 0 && ws > 0 && ws < 180)
-        {// Corner 0 = A is the point, side c = AB points in direction phi, and side a = BC makes the
-         // angle psi with BA at B. Example: a = 3, psi = 90, c = 4, phi = 0 gives B = A+(4,0) and
-         // C = A+(4,3).
-         double f = Math.PI/180;
-         Vektor3D p = Geopro.punkt[herliste[0]].tripel;
-         punkte[0] = new Vektor3D(p);
-         punkte[1] = Vektor3D.und(p,new Vektor3D(sc*Math.cos(f*w),sc*Math.sin(f*w),0));
-         double wb = f*(w + 180 - ws);   // Richtung von BC
-         punkte[2] = Vektor3D.und(punkte[1],new Vektor3D(sa*Math.cos(wb),sa*Math.sin(wb),0));
-         eck = 3;
-         exi = true;
-         basis = istBasisVieleck(1);
         }
        }
        break;
@@ -354,16 +333,7 @@ class Vieleck {
    // For the regular polygons the third number is the corner count, otherwise the third point.
    if (typ == 303 || typ == 306) eck = her2;
    else herliste[2] = her2;
-   this.farbe  = Attribute.defTest(farbe);
-   this.dicke  = dicke;
-   this.strich = strich;
-   this.voll   = voll;
-   for (int i=0; i<5; i++)
-     this.layer[i] = layer[i];
-   sch.x = sX;
-   sch.y = sY;
-   neueWerte();
-   konstruktionsSchritt(bericht(typ,name),typ);
+   anlegen(farbe,dicke,strich,voll,layer,sX,sY);
   }
 
 //---------------------------  regelmäßiges Vieleck im Raum (3 Punkte und Eckenzahl) ----------------------------------
@@ -378,16 +348,7 @@ class Vieleck {
    herliste[1] = her1;
    herliste[2] = her2;
    eck         = ecken;
-   this.farbe  = Attribute.defTest(farbe);
-   this.dicke  = dicke;
-   this.strich = strich;
-   this.voll   = voll;
-   for (int i=0; i<5; i++)
-     this.layer[i] = layer[i];
-   sch.x = sX;
-   sch.y = sY;
-   neueWerte();
-   konstruktionsSchritt(bericht(typ,name),typ);
+   anlegen(farbe,dicke,strich,voll,layer,sX,sY);
   }
 
 //---------------------------  Schnittvieleck (Ebene, Körper), Bildvieleck (Vieleck, Abbildung) -----------------------
@@ -400,16 +361,7 @@ class Vieleck {
    this.name   = name;
    herliste[0] = her0;
    herliste[1] = her1;
-   this.farbe  = Attribute.defTest(farbe);
-   this.dicke  = dicke;
-   this.strich = strich;
-   this.voll   = voll;
-   for (int i=0; i<5; i++)
-     this.layer[i] = layer[i];
-   sch.x = sX;
-   sch.y = sY;
-   neueWerte();
-   konstruktionsSchritt(bericht(typ,name),typ);
+   anlegen(farbe,dicke,strich,voll,layer,sX,sY);
   }
 
 //---------------------------  allgemeines Vieleck, Streckenzug (Punktliste) ----------------------------------------
@@ -424,16 +376,7 @@ class Vieleck {
    for (int i=0; i<anz; i++)
      herliste[i] = pkt[maxEcken-i];
    eck         = anz;
-   this.farbe  = Attribute.defTest(farbe);
-   this.dicke  = dicke;
-   this.strich = strich;
-   this.voll   = voll;
-   for (int i=0; i<5; i++)
-     this.layer[i] = layer[i];
-   sch.x = sX;
-   sch.y = sY;
-   neueWerte();
-   konstruktionsSchritt(bericht(typ,name),typ);
+   anlegen(farbe,dicke,strich,voll,layer,sX,sY);
   }
 
 //---------------------------  Dreieck SSS (a,b,c,phi) oder SWS (a,psi,c,phi) an Punkt ----------------------------------
@@ -449,51 +392,38 @@ class Vieleck {
    if (typ == 308) psi = t2; else b = t2;
    c           = t3;
    phi         = t4;
-   this.farbe  = Attribute.defTest(farbe);
-   this.dicke  = dicke;
-   this.strich = strich;
-   this.voll   = voll;
-   for (int i=0; i<5; i++)
-     this.layer[i] = layer[i];
-   sch.x = sX;
-   sch.y = sY;
-   neueWerte();
-   konstruktionsSchritt(bericht(typ,name),typ);
+   anlegen(farbe,dicke,strich,voll,layer,sX,sY);
+  }
+
+//---------------------------  Attribute setzen, Werte berechnen, Schritt eintragen (alle Konstruktoren) -------------------
+
+  void anlegen(int farbe, int dicke, int strich, int voll, int[] layer, int sX, int sY) {
+    this.farbe  = Attribute.defTest(farbe);
+    this.dicke  = dicke;
+    this.strich = strich;
+    this.voll   = voll;
+    for (int i=0; i<5; i++)
+      this.layer[i] = layer[i];
+    sch.x = sX;
+    sch.y = sY;
+    neueWerte();
+    konstruktionsSchritt(bericht(typ,name),typ);
   }
 
 //-------------------------- Name von Objekt, dessen Nummer gegeben ---------------------------------------
 
   String berichtName(int a, int nr) {
-    String nn = "";
+    String n = "", k = "";
     switch (a)
     {
-      case 1: {String n = Geopro.punkt[nr].name;
-               if (n.equals("_")) nn = "P."+nr;
-               else nn = n;
-               break;
-              }
-      case 3: {String n = Geopro.vieleck[nr].name;
-               if (n.equals("_")) nn = "V."+nr;
-               else nn = n;
-               break;
-              }
-      case 4: {String n = Geopro.ebene[nr].name;
-               if (n.equals("_")) nn = "F."+nr;
-               else nn = n;
-               break;
-              }
-      case 5: {String n = Geopro.koerper[nr].name;
-               if (n.equals("_")) nn = "S."+nr;
-               else nn = n;
-               break;
-              }
-      case 7: {String n = Geopro.abbild[nr].name;
-               if (n.equals("_")) nn = "A."+nr;
-               else nn = n;
-               break;
-              }
+      case 1: n = Geopro.punkt[nr].name;   k = "P."; break;
+      case 3: n = Geopro.vieleck[nr].name; k = "V."; break;
+      case 4: n = Geopro.ebene[nr].name;   k = "F."; break;
+      case 5: n = Geopro.koerper[nr].name; k = "S."; break;
+      case 7: n = Geopro.abbild[nr].name;  k = "A."; break;
     }
-    return nn;
+    if (n.equals("_")) n = k+nr;
+    return n;
   }
 
 //------------------------------- Konstruktionsbericht-Zeile ------------------------------------------------
