@@ -36,7 +36,6 @@ class MeinGeoDruck implements Printable
       g.translate(-l,-o);
       g.clipRect(l,o,b+1,h+1);
 
-      Geopro.druckPunkt=true;
       if(Geopro.dimension==2)
       {
          Geopro.plantafel.zeichnen(g,false);
@@ -49,7 +48,6 @@ class MeinGeoDruck implements Printable
          if(Geopro.mitBereichrahmen)
          Geopro.plantafel.bereichRahmenZeichnen(g,0.0f);
       }
-      Geopro.druckPunkt=false;
       return PAGE_EXISTS;
    }
 }
