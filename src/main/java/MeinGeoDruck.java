@@ -15,6 +15,8 @@ class MeinGeoDruck implements Printable
    public int print(Graphics gg, PageFormat pf, int seite)
    {
       if(seite>0) return NO_SUCH_PAGE;
+      // Im Algebra-Fenster (DruckerFenster, Drucken) die Ausgabe, wie die Vorschau sie zeigt.
+      if(Geopro.dimension==1) return new MeinCASDruck().print(gg,pf,seite);
       // In 3D only the single picture view is printed ("Kein Ausdruck in dieser Darstellungsart!").
       if(Geopro.dimension==3 && Geopro.riss!=1) return NO_SUCH_PAGE;
 
