@@ -175,6 +175,9 @@ class Matrix
   int k=Skalar.runde(n.x);
   Matrix p;
 
+  // A singular matrix has no inverse; the exception makes the evaluator report an error.
+  if(k<0&&Skalar.klein(det(dim,m)))
+   throw new ArithmeticException();
   if(k<0)
    return inv(dim,m);
   if(dim==4)
