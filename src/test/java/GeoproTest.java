@@ -36,7 +36,7 @@ class GeoproTest {
 				+ "100:B;5,2,0;10,2,0,0;1,0,0,0,0;  #Punkt 1\n"
 				+ "202:s;0,1;9,3,1,0,0,0,0.0;1,0,0,0,0;  #Linie 0\n"
 				+ "221:k;0,1;4,3,1,0,0,0;1,0,0,0,0;  #Linie 1\n", StandardCharsets.UTF_8);
-		Geopro.main(new String[] {datei.toString()});
+		SwingUtilities.invokeAndWait(() -> Geopro.main(new String[] {datei.toString()}));
 		SwingUtilities.invokeAndWait(() -> {});
 	}
 

@@ -48,7 +48,7 @@ class Hilfsklassen2DTest {
             "101:D;10,6,0;10,1,0,0;1,0,0,0,0;  #Punkt 3",
             "300:_;0,1,2;9,6,1,0,0,0;1,0,0,0,0;  #Vieleck 0",
             "202:_;2,3;3,6,1,0,0,0,0.0;1,0,0,0,0;  #Linie 0", ""));
-      Geopro.main(new String[] {datei.toString()});
+      SwingUtilities.invokeAndWait(() -> Geopro.main(new String[] {datei.toString()}));
       SwingUtilities.invokeAndWait(() -> {});
       rot = Geopro.farbe[9];
    }

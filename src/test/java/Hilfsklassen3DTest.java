@@ -32,7 +32,7 @@ class Hilfsklassen3DTest {
             "101:B;-2.8,9.7,-0.9;2,11,0,0;1,0,0,0,0;  #Punkt 1",
             "101:C;3.9,4.8,3.4;2,11,0,0;1,0,0,0,0;  #Punkt 2",
             "300:_;0,1,2;9,6,1,0,0,0;1,0,0,0,0;  #Vieleck 0", ""));
-      Geopro.main(new String[] {datei.toString()});
+      SwingUtilities.invokeAndWait(() -> Geopro.main(new String[] {datei.toString()}));
       SwingUtilities.invokeAndWait(() -> {});
    }
 

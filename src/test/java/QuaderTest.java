@@ -23,7 +23,7 @@ class QuaderTest {
 				+ "000:100;\n"
 				+ "100:A;1,2,3;0,11,0,0;1,0,0,0,0;  #Punkt 0\n"
 				+ "501:Q;0,4,3,2;310,2,1,1;0,1,0,0,0;  #Koerper 0\n", StandardCharsets.UTF_8);
-		Geopro.main(new String[] {datei.toString()});
+		SwingUtilities.invokeAndWait(() -> Geopro.main(new String[] {datei.toString()}));
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(3, Geopro.dimension);
 		assertEquals(1, Geopro.konstruktion[Konstruktion.nummer].koerperZahl);

@@ -44,7 +44,7 @@ class Vieleck3DTest {
         "307:_;1,2,3;10,2,1,0,0,0;1,0,0,0,0;  #Vieleck 4",
         "309:_;4,0;10,2,1,0,0,0;1,0,0,0,0;  #Vieleck 5",
         ""));
-    Geopro.main(new String[] {datei.toString()});
+    SwingUtilities.invokeAndWait(() -> Geopro.main(new String[] {datei.toString()}));
     SwingUtilities.invokeAndWait(() -> {
       assertEquals(3, Geopro.dimension);
       assertEquals(6, Geopro.konstruktion[Konstruktion.nummer].vieleckZahl);

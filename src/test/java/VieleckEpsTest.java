@@ -29,7 +29,7 @@ class VieleckEpsTest {
         "307:_;0,1,2;510,2,1,1,0,0;1,0,0,0,0;  #Vieleck 1",
         "305:_;0,1,1,5,0;510,2,1,1,0,0;1,0,0,0,0;  #Vieleck 2",
         ""));
-    Geopro.main(new String[] {datei.toString()});
+    SwingUtilities.invokeAndWait(() -> Geopro.main(new String[] {datei.toString()}));
     String[] eps = new String[1];
     SwingUtilities.invokeAndWait(() -> eps[0] = Ablage.epsText(Konstruktion.nummer, 2, false));
 

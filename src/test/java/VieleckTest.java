@@ -29,7 +29,7 @@ class VieleckTest {
     if (datei != null) return;
     datei = ordner.resolve("vielecke.g2d");
     Files.writeString(datei, "!!! GeoproPro-6.1.3[6] (vielecke.g2d)\n000:0,100,300,28.346,1,1;\n");
-    Geopro.main(new String[] {datei.toString()});
+    SwingUtilities.invokeAndWait(() -> Geopro.main(new String[] {datei.toString()}));
   }
 
   /** Chooses a tool as its button in the tool bar does, with the text for its parameter field. */
