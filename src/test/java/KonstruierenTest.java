@@ -25,6 +25,7 @@ class KonstruierenTest {
 
 	/** Clicks the tool bar button of operation op, found in the palette as the tool bar lays it out. */
 	static void werkzeug(int op) throws Exception {
+		if (!Geopro.paletteAktiv) objektart(0);
 		Operationsleiste o = Geopro.operationsLeiste;
 		int i = 0;
 		while (Konstruktion.ops2D[i] != op) i++;
@@ -32,8 +33,23 @@ class KonstruierenTest {
 		assertEquals(op, Geopro.operationsModus);
 	}
 
-	@Test
-	void geradeUndKreisKonstruieren() throws Exception {
+	/** Clicks the button of object kind art (1-3, 6-10) in the 2D object bar; 0 is the palette button left of them. */
+	static void objektart(int art) throws Exception {
+		Objektleiste b = Geopro.objektLeiste;
+		int x = art == 0 ? b.l1 - b.s - b.a : art <= 3 ? b.l1 + (art - 1) * (b.s + b.a) : b.l2 + (art - 6) * (b.s + b.a);
+		klick(b, x + b.s / 2, b.o + b.s / 2);
+	}
+
+	/** Chooses op, which the palette lacks: object kind art, then its button in tool bar row y, left or right. */
+	static void werkzeug(int art, int y, boolean rechts, int op) throws Exception {
+		objektart(art);
+		Operationsleiste o = Geopro.operationsLeiste;
+		klick(o, (rechts ? o.R : o.L) + o.s / 2, y + o.s / 2);
+		assertEquals(op, Geopro.operationsModus);
+	}
+
+	/** Starts the program as main does and chooses a new 2D construction in the start dialog. */
+	static void neu2D() throws Exception {
 		Thread start = new Thread(() -> Geopro.main(new String[0]));
 		start.start();
 		long ende = System.currentTimeMillis() + 30000;
@@ -46,7 +62,27 @@ class KonstruierenTest {
 		assertFalse(start.isAlive());
 		assertEquals(2, Geopro.dimension);
 		assertTrue(Geopro.geoFenster.isVisible());
+		// the object bar places its buttons when it is first painted
+		while (Geopro.objektLeiste.l2 == 0) {
+			assertTrue(System.currentTimeMillis() < ende, "Objektleiste");
+			Thread.sleep(50);
+		}
+	}
 
+	/** The drawing as the plan panel paints it. */
+	static BufferedImage bild() throws Exception {
+		BufferedImage bild = new BufferedImage(800, 500, BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> {
+			Graphics2D gr = bild.createGraphics();
+			Geopro.plantafel.paint(gr);
+			gr.dispose();
+		});
+		return bild;
+	}
+
+	@Test
+	void geradeUndKreisKonstruieren() throws Exception {
+		neu2D();
 		Plantafel p = Geopro.plantafel;
 		werkzeug(200);
 		klick(p, 150, 150);
@@ -70,13 +106,8 @@ class KonstruierenTest {
 		assertEquals(3, c.her2);
 		assertEquals(100 / Geopro.faktor, c.radius, 0.01);
 
-		BufferedImage bild = new BufferedImage(800, 500, BufferedImage.TYPE_INT_RGB);
-		SwingUtilities.invokeAndWait(() -> {
-			Graphics2D gr = bild.createGraphics();
-			p.paint(gr);
-			gr.dispose();
-			Geopro.protokoll.paint(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB).createGraphics());
-		});
+		BufferedImage bild = bild();
+		SwingUtilities.invokeAndWait(() -> Geopro.protokoll.paint(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB).createGraphics()));
 		int weiss = Geopro.hinter.getRGB();
 		assertNotEquals(weiss, bild.getRGB(275, 225), "Gerade");
 		assertNotEquals(weiss, bild.getRGB(450, 150), "Kreis");
