@@ -209,8 +209,8 @@ class LadeLauscher extends WindowAdapter
 				else
 					{
 					Geopro.beep();
+					// Netz.laden has put its reason into info ("Keine Geopro-Konstruktion !", "Keine Eingabe !").
 					info.setForeground(Color.red);
-					info.setText(www+" konnte nicht geladen werden !");
 					}
 				}
 			else
