@@ -1,15 +1,14 @@
 /**
- * Thread that steps through construction states or layers, pausing between steps. Setting the
- * static flag fertig stops it.
+ * Thread that steps through construction states or layers, pausing between steps. Setting its
+ * flag fertig stops it.
  */
 class Diashow extends Thread
 {
    int art = 0, anf, end, vor;
-   static boolean fertig = false; 
+   boolean fertig = false; 
 
    Diashow ( int anf, int end, int vor, int art )
    {
-      // Clears the stop flag that an earlier show may have set.
       this.anf = anf; this.end = end; this.vor = vor; this.art = art; fertig = false;
    }
 
@@ -86,7 +85,7 @@ class Diashow extends Thread
          Geopro.protokoll.repaint();
          Geopro.objektLeiste.repaint();
       }
-      // Reached both after a stop and after the last step.
-      Objektleiste.show = false;
+      // After the last step; a stopped show was already cleared by diaStoppen.
+      if( !fertig ) Objektleiste.show = false;
    }
 }

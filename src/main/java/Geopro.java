@@ -380,8 +380,9 @@ static void unsauber() {
 /**
  * Returns a delay in milliseconds chosen by warteArt and speed. With speed 90: mode -1 gives
  * 10050, modes 0 and 1 give 10050-4500=5550, mode 2 gives 1000/90=11 (integer division), mode 3
- * gives 500/90=5 and mode 4 gives -180+390=210. Any other warteArt returns 0. Modes 2 and 3 divide
- * by speed, so speed must not be 0 there or an ArithmeticException is thrown.
+ * gives 500/90=5 and mode 4 gives -180+390=210; mode 4 counts a speed above 190 as 190, so it
+ * never waits less than 10 ms. Any other warteArt returns 0. Modes 2 and 3 divide by speed, so
+ * speed must not be 0 there or an ArithmeticException is thrown.
  */
 static int warte() {
 	int w=0;
@@ -391,7 +392,7 @@ static int warte() {
 		case 1: w=10050-50*speed; break;
 		case 2: w=1000/speed; break;
 		case 3: w=500/speed; break;
-		case 4: w=-2*speed+390; break;
+		case 4: w=-2*Math.min(speed,190)+390; break;
 	}
 	return w;
 }

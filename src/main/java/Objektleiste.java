@@ -417,7 +417,7 @@ class Objektleiste extends JPanel implements MouseListener, MouseMotionListener 
    * here, 5 to 7 start or stop a slide show with vor 0 to 2.
    */
   void stand(int t){
-  	diaStoppen(); Bildtafel.eingabeLeeren();
+  	if (t<5) diaStoppen(); Bildtafel.eingabeLeeren(); // 5 to 7: diaShow stops a running show itself
     int s=Geopro.konstruktion[Konstruktion.nummer].stand, e=Geopro.konstruktion[Konstruktion.nummer].ende; 
     Konstruktion.altesEnde=e;
   	switch(t){
@@ -445,11 +445,11 @@ class Objektleiste extends JPanel implements MouseListener, MouseMotionListener 
       Geopro.protokoll.listeAnpassen(); }
 
   /**
-   * Clears dia and sets Diashow.fertig, which tells the running show to finish; nothing happens
+   * Clears dia and sets its fertig, which tells the running show to finish; nothing happens
    * when no show runs.
    */
   static void diaStoppen(){
-  	if (show){ show = false; Diashow.fertig=true; dia=null;
+  	if (show){ show = false; dia.fertig=true; dia=null;
 			Geopro.neuZeichnen(); }}
 
   /**
