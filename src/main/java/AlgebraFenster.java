@@ -1782,7 +1782,7 @@ class AlgebraFenster extends JFrame implements ActionListener {
 				speichernAls();
 			} else if(obj == stellen) {
 				// Index 6 means 10 places, index 7 means exact, and indexes 0 to 5 give that many
-				// places.
+				// places. Skalar rounds by Geopro.stellen, so the choice is passed on there.
 				int aktStellen=stellenzahl;
 				exakt=false;
 				int wahl=stellen.getSelectedIndex();
@@ -1796,6 +1796,7 @@ class AlgebraFenster extends JFrame implements ActionListener {
 					default:
 						stellenzahl=wahl;
 				}
+				Geopro.stellen=stellenzahl;
 			} else if (obj == ausgabeform) {
 				laufen();
 			} else if (obj == exportKnopf) {

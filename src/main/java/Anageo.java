@@ -4814,7 +4814,7 @@ ut(""+nr);
  String sws(String ein, Rational aa, Rational bb, Rational cc) {
  String aus = ein;
  a = reell(aa);
- beta = reell(bb);
+ beta = reell(bb)/fak;
  c = reell(cc);
  if (a > 0 && beta > 0 && beta < Math.PI && c > 0) {
  // Dritte Seite
@@ -4835,9 +4835,9 @@ ut(""+nr);
  // WSW
  String wsw(String ein, Rational aa, Rational bb, Rational cc) {
  String aus = ein;
- alpha = reell(aa);
+ alpha = reell(aa)/fak;
  b = reell(bb);
- gamma = reell(cc);
+ gamma = reell(cc)/fak;
  if (alpha > 0 && gamma > 0 && alpha+gamma < Math.PI && b > 0) {
   // Dritter Winkel
   beta = Math.PI-alpha-gamma;
@@ -4858,7 +4858,7 @@ ut(""+nr);
  String aus = ein;
  a = reell(aa);
  b = reell(bb);
- alpha = reell(cc);
+ alpha = reell(cc)/fak;
  if (a > 0 && b > 0 && alpha > 0 && alpha < Math.PI) {
  // Winkel
  double sb = b/a*Math.sin(alpha);

@@ -191,7 +191,7 @@ class Complex extends Skalar
    {
       Complex c = new Complex();
       double r = Math.sqrt( Math.sqrt( z.x * z.x + z.y * z.y ) );
-      double w = Math.atan2( z.y, z.x ) / 2;
+      double w = Math.atan2( z.y + 0.0, z.x ) / 2; // + 0.0 turns the -0 of neg() into +0: -4 gives 2i
       c.x = r * Math.cos( w ); c.y = r * Math.sin( w );
       return c;
    }

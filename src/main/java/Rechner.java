@@ -84,10 +84,12 @@ class Rechner extends Dialoge {
       sinh="sih";cosh="coh";tanh="tah"; asinh="ash";acosh="ach"; atanh="ath";
     }
 
-    // Starts at 1, so zahlterm[0] is left as it is here. The Reset button clears from index 0.
-    for(int j = 1; j < Geopro.varzahl; j++) {
+    // All terms start empty; in CAS mode no construction fills them before "Terme" lists them.
+    for(int j = 0; j < Geopro.varzahl; j++) {
       Geopro.zahlterm[j] = new Zahlterm(-1, "");
     }
+    for(int j = 0; j < Geopro.funzahl; j++) Geopro.funkTerm[j] = "";
+    for(int j = 0; j < Geopro.vekzahl; j++) Geopro.vekTerm[j] = "";
 
     // 45 buttons in 5 rows of 9, created invisible and unlabelled. aktualisieren() gives them
     // text, tooltips and the enabled state for the current mode. They are not focusable, so a

@@ -667,11 +667,11 @@ class Skalar {
           }
         }
     } else {
-      // Only one '/' is read as a fraction; a zero denominator gives undef. Non-numeric parts
-      // throw here, as this parse is not guarded.
+      // Only one '/' is read as a fraction; a zero denominator gives undef. The numerator is read
+      // as a number of its own, so "π/2" gives π/2; a non-numeric denominator throws here.
       StringTokenizer st = new StringTokenizer(s, "/");
       if (st.countTokens() == 2) { // Bruch
-        double z = Double.parseDouble(st.nextToken());
+        double z = bruchzahl(st.nextToken());
         double n = Double.parseDouble(st.nextToken());
         if (klein(n)) r = Geopro.undef; 
         else r = z/n;
@@ -800,12 +800,11 @@ class Skalar {
             if (np == 1) return "\u03C0";
             else return np+"\u03C0";
           } else if (ex && ganz(pr)) { // Pi/n
-            // pr whole means r is a whole multiple of pi/24; 24 divided by that multiple gives the
-            // denominator, e.g. r = pi/6 gives pr = 4 and "π/6". Integer division drops any
-            // remainder, so multiples that do not divide 24 print a rounded denominator.
-            int np = 24/Skalar.runde(pr);
+            // pr whole means r is a whole multiple of pi/24; pr/24 reduced by their gcd gives the
+            // fraction, e.g. r = pi/6 gives pr = 4 and "π/6", r = 3pi/4 gives pr = 18 and "3π/4".
+            int np = Skalar.runde(pr); g = Math.abs(ggt(np, 24));
             exakt = true;
-            return "\u03C0/"+np;
+            return (np == g ? "" : ""+np/g)+"\u03C0/"+24/g;
           } else if (ex && ganz(re)) { // r*e
             int ne = Skalar.runde(re);
             exakt = true;

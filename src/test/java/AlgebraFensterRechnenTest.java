@@ -1,0 +1,86 @@
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Issue 14: lines typed into the Algebra-Fenster (start dialog, "Neu CAS") and their output lines. */
+class AlgebraFensterRechnenTest {
+
+	@BeforeAll
+	static void start() throws Exception {
+		HilfsklassenCasTest.start();
+	}
+
+	/** Types the lines into the Eingabe, presses "Interpretieren" and returns the lines of the Ausgabe. */
+	static String[] rechne(String... zeilen) throws Exception {
+		AlgebraFenster af = Geopro.algebraFenster;
+		Thread[] lauf = new Thread[1];
+		SwingUtilities.invokeAndWait(() -> {
+			af.algebraEingabe.setText(String.join(Geopro.cr, zeilen) + Geopro.cr);
+			af.interKnopf.doClick();
+			lauf[0] = AlgebraFenster.lauf;
+		});
+		lauf[0].join(20000);
+		SwingUtilities.invokeAndWait(() -> {});
+		return af.algebraAusgabe.getText().split(Geopro.cr);
+	}
+
+	@Test
+	void zahlenUndBrueche() throws Exception {
+		assertArrayEquals(new String[] {"1/2+1/3 = 5/6", "sqr(12) = 2√3"}, rechne("1/2+1/3", "sqr(12)"));
+	}
+
+	@Test
+	void bruchteileVonPiExakt() throws Exception {
+		assertArrayEquals(new String[] {"π/2 = π/2", "acs(-1/2) = 2π/3", "atn(1) = π/4", "3π/4 = 3π/4"},
+				rechne("π/2", "acs(-1/2)", "atn(1)", "3π/4"));
+	}
+
+	@Test
+	void stellenRundenDieAusgabe() throws Exception {
+		JComboBox<?> stellen = Geopro.algebraFenster.stellen;
+		SwingUtilities.invokeAndWait(() -> stellen.setSelectedIndex(5)); // "5 Stellen"
+		assertArrayEquals(new String[] {"2/7 ≈ 0.28571"}, rechne("2/7"));
+		SwingUtilities.invokeAndWait(() -> {stellen.setSelectedIndex(2); stellen.setSelectedIndex(7);}); // back to the start
+	}
+
+	@Test
+	void polynomeFaktorDifLoese() throws Exception {
+		assertArrayEquals(new String[] {"Faktor(x^3-x) = x·(x + 1)·(x – 1)", "Dif(x^3+2x) = 3x^2 + 2",
+				"Löse(x^2-x=2) = {-1, 2}"}, rechne("Faktor(x^3-x)", "Dif(x^3+2x)", "Löse(x^2-x=2)"));
+	}
+
+	@Test
+	void integralfunktionEinesPositivenTerms() throws Exception {
+		assertArrayEquals(new String[] {"Intf(+x) = 1/2·x^2"}, rechne("Intf(+x)"));
+	}
+
+	@Test
+	void komplexeZahlenUndWurzelEinerNegativenZahl() throws Exception {
+		assertArrayEquals(new String[] {"CZ((1+2i)*(3-i)) = 5 + 5·i", "CZ(sqr(-4)) = 2·i"},
+				rechne("CZ((1+2i)*(3-i))", "CZ(sqr(-4))"));
+	}
+
+	@Test
+	void vektoren() throws Exception {
+		assertArrayEquals(new String[] {"[1,2,3]+[4,5,6] = [5,7,9]", "[1,2,3]×[4,5,6] = [-3,6,-3]"},
+				rechne("[1,2,3]+[4,5,6]", "[1,2,3]×[4,5,6]"));
+	}
+
+	@Test
+	void anageoPunkteAbstandGerade() throws Exception {
+		assertArrayEquals(new String[] {"Punkt(1,2,3) ➤ P = (1,2,3)", "Punkt(3,2,1) ➤ Q = (3,2,1)", "Abstand(P,Q) = √8",
+				"Gerade(P,Q) ➤ g: [x y z] = [1 2 3] + t·[1 0 -1]"},
+				rechne("Punkt(1,2,3) ➤ P", "Punkt(3,2,1) ➤ Q", "Abstand(P,Q)", "Gerade(P,Q) ➤ g"));
+	}
+
+	@Test
+	void dreieckeAusWinkelnInGrad() throws Exception {
+		assertArrayEquals(new String[] {"SWS(3,90,4): 3 ⇿ 36.87°, 5 ⇿ 90°, 4 ⇿ 53.13°; A = 6",
+				"WSW(90,3,45): 4.24 ⇿ 90°, 3 ⇿ 45°, 3 ⇿ 45°; A = 4.5", "SSW(5,3,90): 5 ⇿ 90°, 3 ⇿ 36.87°, 4 ⇿ 53.13°; A = 6"},
+				rechne("SWS(3,90,4)", "WSW(90,3,45)", "SSW(5,3,90)"));
+	}
+}
