@@ -25,10 +25,15 @@ class HilfsklassenCasTest {
       SwingUtilities.invokeAndWait(StartFenster.cas::doClick);
       programm.join(20000);
       assertFalse(programm.isAlive());
+      interpretieren("\"aaa\nSimp(x^3+1//x+1)\n\"ccc\n");
+   }
+
+   /** Types the lines into the Algebra-Fenster and presses "Interpretieren", until the run ends. */
+   static void interpretieren(String eingabe) throws Exception {
       AlgebraFenster af = Geopro.algebraFenster;
       Thread[] lauf = new Thread[1];
       SwingUtilities.invokeAndWait(() -> {
-         af.algebraEingabe.setText("\"aaa\nSimp(x^3+1//x+1)\n\"ccc\n");
+         af.algebraEingabe.setText(eingabe);
          af.interKnopf.doClick();
          lauf[0] = AlgebraFenster.lauf;
       });
