@@ -606,7 +606,11 @@ class Ablage {
       } // else if
       if (ok) {
         try {
+          // The new name is set while the text is written, so its first line names the new file.
+          String alt = Geopro.konstruktion[Konstruktion.nummer].datei;
+          Geopro.konstruktion[Konstruktion.nummer].datei = datei;
           Geopro.konstruktion[Konstruktion.nummer].schreiben();         
+          Geopro.konstruktion[Konstruktion.nummer].datei = alt;
           // text is taken before slot 0 is reset below, so the protocol survives the move to its
           // new slot.
           String text = Geopro.konstruktion[Konstruktion.nummer].protokoll;
@@ -667,12 +671,11 @@ class Ablage {
     datei = speicher.getFile();
     if (datei != null) {
       try {
-        Geopro.konstruktion[Konstruktion.nummer].pfad = ordner + datei;
         String ende = "";
         // ".gar" is added only if missing, e.g. "alle" is written as "alle.gar" and "alle.gar"
         // stays as is.
         if (!datei.endsWith(".gar")) {ende = ".gar";}       
-        OutputStreamWriter ausgabe = new OutputStreamWriter(new FileOutputStream(Geopro.konstruktion[Konstruktion.nummer].pfad + ende), "UTF8");
+        OutputStreamWriter ausgabe = new OutputStreamWriter(new FileOutputStream(ordner + datei + ende), "UTF8");
         // Only slots 1 to anzahl are written, so slot 0 is never part of a set. Each protocol is
         // followed by "&" and Geopro.cr, the layout oeffneDatei() splits on.
         for (int i = 1; i <= Konstruktion.anzahl; i++) {

@@ -1867,7 +1867,7 @@ boolean istA(int w) {
          // projection type, and units the negated value for projektion. 215 gives riss 2,
          // projektionsArt 1 and pro -5. Smaller codes are matched below as exact strings.
          int rs=Skalar.ganze(risse);
-         if (rs==0) {
+         if (rs==0 && dim==2) {   // a 2D record read into a construction made 3D (2D nach 3D) stays 3D
             Geopro.dimension=2;
             Geopro.riss=0;
          }
@@ -1951,6 +1951,7 @@ boolean istA(int w) {
             	Geopro.mitWuerfel=istG(Skalar.ganze(zt.nextToken())); // mit/ohne Gitterwürfel
                 if (zt.hasMoreTokens()) {
                    int a=Skalar.ganze(zt.nextToken());  
+                   Geopro.mitGitterfang=a/10==1;   // mit/ohne Gitterfang 
                    a=a%10;                        // 1..Achsen, 2..Gitter, 3..beides
                    switch (a) {
                    case 1:   // nur Achsen
@@ -1962,7 +1963,6 @@ boolean istA(int w) {
                    default:  // kein Gitter, keine Achsen
                    		Geopro.mitGitter=false; Geopro.mitAchsen=false; break;
                    }
-                   Geopro.mitGitterfang=a/10==1;   // mit/ohne Gitterfang 
                 }
             }
          }

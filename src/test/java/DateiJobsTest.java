@@ -1,0 +1,132 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.FileDialog;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import javax.swing.JCheckBox;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Issue 10: Datei → 2D nach 3D konvertieren, Sichern als, Archiv then Sichern, 3D Gitterfang. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(60)
+class DateiJobsTest {
+
+  @TempDir static Path ordner;
+  static String dir;
+
+  static void start(String name, String zeilen) throws Exception {
+    System.setProperty("sun.awt.disableGtkFileDialogs", "true");
+    dir = ordner + File.separator;
+    Files.writeString(ordner.resolve(name), "!!! GeoproPro-6.1.3[6] (" + name + ")\n000:0,100,300,28.346,1,1;\n"
+        + "101:_;1,1,0;10,1,0,0;1,0,0,0,0;\n101:_;4,1,0;10,1,0,0;1,0,0,0,0;\n101:_;1,5,0;10,1,0,0;1,0,0,0,0;\n" + zeilen);
+    if (Geopro.geoFenster == null) SwingUtilities.invokeAndWait(() -> Geopro.main(new String[] {dir + name}));
+    else SwingUtilities.invokeAndWait(() -> Ablage.oeffneDatei(dir, name));
+  }
+
+  /**
+   * Chooses the menu item, types the full path into the file name field of the file dialog it
+   * opens and presses Save (the dialog of -Dsun.awt.disableGtkFileDialogs=true: field 9, buttons 11).
+   */
+  static void sichern(JMenuItem item, String datei) throws Exception {
+    SwingUtilities.invokeLater(item::doClick);
+    long ende = System.currentTimeMillis() + 20000;
+    FileDialog fd = null;
+    while (fd == null) {
+      assertTrue(System.currentTimeMillis() < ende, "Dateidialog");
+      Thread.sleep(50);
+      fd = (FileDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing()).findFirst().orElse(null);
+    }
+    FileDialog d = fd;
+    SwingUtilities.invokeAndWait(() -> {
+      Component[] k = d.getComponents();
+      ((TextField) k[9]).setText(dir + datei);
+      Button ok = (Button) ((Container) k[11]).getComponent(0);
+      ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ok.getActionCommand()));
+    });
+    SwingUtilities.invokeAndWait(() -> {});
+  }
+
+  @Test
+  @Order(1)
+  void zweiDNachDreiDKonvertieren() throws Exception {
+    start("kreis.g2d", "221:k;0,1;4,3,1,0,0,0;1,0,0,0,0;\n");
+    SwingUtilities.invokeAndWait(GeoFenster.neu23::doClick);
+    assertEquals("2D-Konstruktion ist leider nicht konvertierbar !", Infoleiste.fehlerZeile);
+    assertEquals(2, Geopro.dimension);
+
+    start("dreieck.g2d", "202:_;0,1;10,2,1,0,0,0,0.0;1,0,0,0,0;\n300:_;0,1,2;10,2,1,0,0,0;1,0,0,0,0;\n");
+    SwingUtilities.invokeAndWait(GeoFenster.neu23::doClick);
+    assertEquals(3, Geopro.dimension);
+    assertEquals(1, Geopro.riss);
+    assertTrue(Geopro.bildtafel.isShowing());
+    Konstruktion k = Geopro.konstruktion[0];
+    assertEquals(0, Konstruktion.nummer);
+    assertEquals(3, k.punktZahl);
+    assertEquals(1, k.geradenZahl);
+    assertEquals(1, k.vieleckZahl);
+    assertEquals(0, Vektor3D.dist(new Vektor3D(1, 5, 0), Geopro.punkt[2].tripel), 1e-9);
+  }
+
+  @Test
+  @Order(2)
+  void sichernAlsUndWiederOeffnen() throws Exception {
+    sichern(GeoFenster.sichernAls, "kiste.g3d");
+    List<String> zeilen = Files.readAllLines(ordner.resolve("kiste.g3d"));
+    assertTrue(zeilen.get(0).startsWith("!!! GeoproPro-") && zeilen.get(0).endsWith("(kiste.g3d)"), zeilen.get(0));
+    assertEquals("kiste", Geopro.konstruktion[Konstruktion.nummer].datei);
+    SwingUtilities.invokeAndWait(() -> Ablage.oeffneDatei(dir, "kiste.g3d"));
+    assertEquals("kiste", Geopro.konstruktion[Konstruktion.nummer].datei);
+    assertEquals(3, Geopro.dimension);
+    assertEquals(3, Geopro.konstruktion[Konstruktion.nummer].punktZahl);
+    assertEquals(0, Vektor3D.dist(new Vektor3D(4, 1, 0), Geopro.punkt[1].tripel), 1e-9);
+  }
+
+  @Test
+  @Order(3)
+  void gitterfangBleibtNachDemOeffnen() throws Exception {
+    JCheckBox fang = Geopro.projektionenFenster.gitterfang;
+    SwingUtilities.invokeAndWait(() -> {
+      Geopro.projektionenFenster.aktualisieren();
+      if (!fang.isSelected()) fang.doClick();
+      GeoFenster.sichern.doClick();
+      fang.doClick();
+    });
+    assertFalse(Geopro.mitGitterfang);
+    SwingUtilities.invokeAndWait(() -> Ablage.oeffneDatei(dir, "kiste.g3d"));
+    assertTrue(Geopro.mitGitterfang);
+  }
+
+  @Test
+  @Order(4)
+  void archivDannSichern() throws Exception {
+    sichern(GeoFenster.setSichern, "alle.gar");
+    byte[] archiv = Files.readAllBytes(ordner.resolve("alle.gar"));
+    Files.delete(ordner.resolve("kiste.g3d"));
+    SwingUtilities.invokeAndWait(GeoFenster.sichern::doClick);
+    assertTrue(Files.exists(ordner.resolve("kiste.g3d")));
+    assertArrayEquals(archiv, Files.readAllBytes(ordner.resolve("alle.gar")));
+
+    int n = Konstruktion.anzahl;
+    SwingUtilities.invokeAndWait(() -> Ablage.oeffneDatei(dir, "alle.gar"));
+    String[] namen = new String[Konstruktion.anzahl - n];
+    for (int i = 0; i < namen.length; i++) namen[i] = Geopro.konstruktion[n + 1 + i].datei;
+    assertArrayEquals(new String[] {"kreis", "dreieck", "kiste", "kiste", "kiste"}, namen);
+  }
+}
