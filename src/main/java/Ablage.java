@@ -736,10 +736,10 @@ class Ablage {
     } // if
   } // Methode 
 
-  static void autoeps(String dat) {
-    // Opens the written file with the desktop's associated program only when autoEps is set.
+  static void autoeps(String dat, boolean auto) {
+    // Opens the written file with the desktop's associated program only when auto is set.
     // Failures to open are ignored.
-    if (Geopro.autoEps) {
+    if (auto) {
       Desktop desktop = Desktop.getDesktop();
       try {
         desktop.open(new File(dat));
@@ -800,7 +800,7 @@ class Ablage {
         FileWriter ausgabe = new FileWriter(dat);
         ausgabe.write(text);
         ausgabe.close();
-        autoeps(dat);
+        autoeps(dat, Geopro.autoEps);
         Geopro.konstruktion[Konstruktion.nummer].epsGesichert = true;
       } catch (IOException e) {}
     } // if
@@ -839,7 +839,7 @@ class Ablage {
         FileWriter ausgabe = new FileWriter(dat);
         ausgabe.write(text);
         ausgabe.close();
-        autoeps(dat);
+        autoeps(dat, Geopro.autoEps);
         Geopro.konstruktion[Konstruktion.nummer].epsGesichert = true;
       } catch (IOException e) {}
     } // if
@@ -867,19 +867,18 @@ class Ablage {
       StringTokenizer st = new StringTokenizer(datei, "."); 
       if (st.hasMoreTokens()) datei = st.nextToken();       
       try {
-        // Unlike the EPS export, the chosen name goes into the construction's own datei, ordner
-        // and pfad, the fields sichern() writes to. Opening the file afterwards follows the
-        // autoEps setting.
-        Geopro.konstruktion[Konstruktion.nummer].datei = datei;
-        Geopro.konstruktion[Konstruktion.nummer].ordner = ordner;
-        Geopro.konstruktion[Konstruktion.nummer].pfad = ordner + datei; 
+        // As in the EPS export, the chosen name goes into epsDatei, epsOrdner and epsPfad; the
+        // construction's own file stays. Opening the file afterwards follows the autoTricks setting.
+        Geopro.konstruktion[Konstruktion.nummer].epsDatei = datei;
+        Geopro.konstruktion[Konstruktion.nummer].epsOrdner = ordner;
+        Geopro.konstruktion[Konstruktion.nummer].epsPfad = ordner + datei; 
         String ende = "";
         if (!datei.endsWith(".tex")) ende = ".tex";
-        String dat = Geopro.konstruktion[Konstruktion.nummer].pfad + ende;
+        String dat = Geopro.konstruktion[Konstruktion.nummer].epsPfad + ende;
         FileWriter ausgabe = new FileWriter(dat);
         ausgabe.write(text);
         ausgabe.close();
-        autoeps(dat);
+        autoeps(dat, Geopro.autoTricks);
       } catch (IOException e) {}
     } // if
   } // Methode
@@ -993,7 +992,7 @@ class Ablage {
 
   // Wird für Eps-, Druck- Methoden benötigt
   static String epsText(int nr, int f, boolean mit) {
-    return Eps.epsText(nr);
+    return Eps.epsText(nr, f);
   } // Methode
 
   static String txtText(int nr) {

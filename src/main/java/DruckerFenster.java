@@ -46,6 +46,7 @@ class DruckerFenster extends Dialoge
 
       public void paint(Graphics gg)
       {
+         super.paint(gg);
          Graphics2D g = (Graphics2D) gg;
 
          g.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
@@ -362,6 +363,7 @@ class DruckerFenster extends Dialoge
 
    void aktualisieren()
    {
+      dim = Geopro.dimension;
       skalierung.setText(""+Geopro.skalierung);
    }
 

@@ -1582,13 +1582,10 @@ class Eps {
 
 
 
- static String epsText(int nr) {        // Gesamtes Postscript-Programm der Konstruktion
+ static String epsText(int nr, int f) {        // Gesamtes Postscript-Programm der Konstruktion
 
 
   // f is passed to every object's epsen: 1 for black and white, 2 for colour.
-  int f=0;
-  if (Geopro.schwarzweiss) f=1;
-  else f=2;
   StringBuffer sb=new StringBuffer();
 
   // The order is fixed. kopf fills L, O, B, H, X1, Y1, X2, Y2 and the font names. definitionen

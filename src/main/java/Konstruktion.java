@@ -401,6 +401,8 @@ class Konstruktion {
 		datei = dat;
 		pfad = ord+dat;
 		epsDatei = dat;
+		pngDatei = dat;
+		textDatei = dat;
 		gesichert = false;
 		sauber = true;
 		protokoll = "";

@@ -669,7 +669,7 @@ class Umgebungsleiste extends JPanel implements ActionListener {
     }
     static void epsFenster() {
         tempFokus(false);
-        Geopro.epsFenster.text.setText(Eps.epsText(Konstruktion.nummer));
+        Geopro.epsFenster.text.setText(Eps.epsText(Konstruktion.nummer, Geopro.schwarzweiss ? 1 : 2));
         Geopro.epsFenster.setVisible(true);
         tempFokus(true);
     }
