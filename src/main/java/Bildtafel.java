@@ -1197,7 +1197,7 @@ class Bildtafel extends JPanel implements MouseListener,MouseMotionListener {
 		if (art == 1 && Geopro.punktModus == 116)
 			ist = false;
 		else
-		if (art == 2 && Geopro.geradenModus == 211)
+		if (art == 2 && Geopro.geradenModus == 211 && Geopro.dimension == 3)
 				ist = false;
 			else
 			if (art == 4 && Geopro.ebenenModus == 409)
@@ -1961,6 +1961,7 @@ class Bildtafel extends JPanel implements MouseListener,MouseMotionListener {
                 } else if (ol.basis || Geopro.objektModus > 0 || Geopro.mitGleichung
                            || (Geopro.objektArt == 6
                                && (Geopro.messModus == 610 || Geopro.messModus == 616))
+                           || (Geopro.objektArt == 9 && Geopro.ortslinienModus == 909)
                            || (Geopro.objektArt == 1
                                && (Geopro.punktModus == 129 || Geopro.punktModus == 101))) {
                     // Fang an der Kurve selbst
@@ -3222,11 +3223,11 @@ class Bildtafel extends JPanel implements MouseListener,MouseMotionListener {
               Geopro.vorschauPunkt.her1 = Punkt.max-1;
               Geopro.vorschauPunkt.her2 = Ebene.fangliste[1];
             }
-            else if (Geopro.dimension==2 && (Geopro.punktModus==125 || Geopro.punktModus==126))
+            else if (Geopro.punktModus==126 || Geopro.dimension==2 && Geopro.punktModus==125)
               Geopro.vorschauPunkt.her1 = Punkt.max-1;
             else
             {
-              // This default covers every remaining mode, including 124 and 117 in 2D and 125/126
+              // This default covers every remaining mode, including 124 and 117 in 2D and 125
               // in 3D: one earlier point plus Punkt.max-1.
               Geopro.vorschauPunkt.her1 = Punkt.fangliste[2];
               Geopro.vorschauPunkt.her2 = Punkt.max-1;

@@ -508,7 +508,7 @@ void neueWerte() {
 						}
 					}
 				} else {
-					if(Geopro.punkt[her1].exi) {
+					if(Geopro.gerade[her1].exi) {
 						tripel = Geopro.gerade[her1].tripel;
 						richtung = Geopro.gerade[her1].richtung;
 						exi = true;

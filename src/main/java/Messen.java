@@ -844,17 +844,19 @@ int eck=0,eck1,eck2,h,k=0;
 						u=Vektor3D.weg(b,a);
 						v=Vektor3D.weg(c,a);
 						w=Vektor3D.weg(d,a);
+						// s, s1, s2: areas of the parallelograms on u,v and u,w and v,w
+						s=Vektor3D.norm(Vektor3D.vekp(u,v));s1=Vektor3D.norm(Vektor3D.vekp(u,w));s2=Vektor3D.norm(Vektor3D.vekp(v,w));
 						switch(tp){
-							case 502:wert=Math.abs(Vektor3D.spat(u,v,w)/2);
+							case 502:wert=s+s1+s2+Vektor3D.norm(Vektor3D.vekp(Vektor3D.weg(v,u),w));
 									tripel=Vektor3D.mitte(d,Vektor3D.mitte(b,c));
 									break;
-							case 503:wert=Math.abs(Vektor3D.spat(u,v,w));
+							case 503:wert=2*(s+s1+s2);
 									tripel=Vektor3D.mitte(d,Vektor3D.und(a,Vektor3D.und(u,v)));
 									break;
-							case 504:wert=Math.abs(Vektor3D.spat(u,v,w)/6);
+							case 504:wert=(s+s1+s2+Vektor3D.norm(Vektor3D.vekp(Vektor3D.weg(v,u),Vektor3D.weg(w,u))))/2;
 									tripel=Vektor3D.mitte(d,Vektor3D.mitte(b,c));
 									break;
-							case 505:wert=Math.abs(Vektor3D.spat(u,v,w)/3);
+							case 505:wert=s+(s1+s2+Vektor3D.norm(Vektor3D.vekp(v,Vektor3D.weg(w,u)))+Vektor3D.norm(Vektor3D.vekp(u,Vektor3D.weg(w,v))))/2;
 									tripel=Vektor3D.mitte(d,Vektor3D.und(a,Vektor3D.und(u,v)));
 									break;
 							}

@@ -2211,7 +2211,7 @@ class Operationsleiste extends Objektleiste {
             // changes nothing.
             if(anz < Konstruktion.opsMax) {
                 boolean sortiert=true;
-                // This new array is replaced by Konstruktion.ops2D before it is used.
+                // This new array is replaced by Konstruktion.ops2D (ops3D in 3D) before it is used.
                 int[] ops = new int[Konstruktion.opsMax];
                 if(Geopro.dimension==2) {
                     // If neuInPalette returns false, nothing is added and only a beep is given.
@@ -2233,11 +2233,11 @@ class Operationsleiste extends Objektleiste {
                     } else Geopro.beep();
                 } else {
                     if(neuInPalette(nr,3)) {
-                        ops = Konstruktion.ops2D;
+                        ops = Konstruktion.ops3D;
                         ops[anz] = nr;
-                        Konstruktion.opsAnzahl2D++;
-                        if(sortiert) java.util.Arrays.sort(ops,0,Konstruktion.opsAnzahl2D);
-                        Konstruktion.ops2D = ops;
+                        Konstruktion.opsAnzahl3D++;
+                        if(sortiert) java.util.Arrays.sort(ops,0,Konstruktion.opsAnzahl3D);
+                        Konstruktion.ops3D = ops;
                         Geopro.paletteAktiv = true;
                         repaint();
                     } else Geopro.beep();
@@ -2345,10 +2345,12 @@ class Operationsleiste extends Objektleiste {
                 case 205: handeln(nr,0,1,1,0,0,0,0,0,0,0); break;
                 case 206: handeln(nr,0,3,0,0,0,0,0,0,0,0); break;
                 case 207: handeln(nr,0,0,2,0,0,0,0,0,0,0); break;
-                case 209: handeln(nr,0,0,0,0,2,0,0,0,0,0); break;
+                case 209: if(Geopro.dimension==2) handeln(nr,0,2,1,0,0,0,0,0,0,0);
+                    else handeln(nr,0,0,0,0,2,0,0,0,0,0);break;
                 case 210: if(Geopro.dimension==2) handeln(nr,0,2,2,0,0,0,0,0,0,0);
                     else handeln(nr,0,1,0,0,1,0,0,0,0,0);break;
-                case 211: handeln(nr,0,0,1,0,0,0,0,0,0,0); break;
+                case 211: if(Geopro.dimension==2) handeln(nr,0,1,2,0,0,0,0,0,0,0);
+                    else handeln(nr,0,0,1,0,0,0,0,0,0,0);break;
                 case 212: handeln(nr,0,0,0,1,0,0,0,0,0,0); break;
                 case 213: handeln(nr,0,0,0,0,0,1,0,0,0,0); break;
                 case 214: handeln(nr,0,1,0,0,0,0,0,0,0,0); break;
@@ -3858,7 +3860,7 @@ public void mousePressed(MouseEvent e)
           { if(X > L && X < L+s) operation(ctrl, 232);
             else if(X > R && X < R+s) operation(ctrl, 239);
           }
-          else if(X > R && X < R+s) ikonText(239, false);
+          else if(X > R && X < R+s) operation(ctrl, 239);
         }
         else if(Y > O20 && Y < O20+s)
         { if(X > L && X < L+s) operation(ctrl, 240);

@@ -27,7 +27,8 @@ class KonstruierenTest {
 	static void werkzeug(int op) throws Exception {
 		Operationsleiste o = Geopro.operationsLeiste;
 		int i = 0;
-		while (Konstruktion.ops2D[i] != op) i++;
+		int[] ops = Geopro.dimension == 2 ? Konstruktion.ops2D : Konstruktion.ops3D;
+		while (ops[i] != op) i++;
 		klick(o, (i % 2 == 0 ? o.L : o.R) + o.s / 2, o.O1 + i / 2 * (o.s + o.aaa) + o.s / 2);
 		assertEquals(op, Geopro.operationsModus);
 	}
