@@ -38,7 +38,7 @@ class FaltenUndBildkurveTest {
 	}
 
 	static void klick(double x, double y) throws Exception {
-		RaumwerkzeugeTest.klick(Geopro.plantafel, x, y, 0);
+		Werkzeuge3DTest.klick(Geopro.plantafel, x, y, 0);
 	}
 
 	/** The mirror image of p in the line f. */
@@ -56,18 +56,18 @@ class FaltenUndBildkurveTest {
 	@Order(1)
 	void bildkurveMitKlickAufDieKurve() throws Exception {
 		Operationsleiste o = Geopro.operationsLeiste;
-		RaumwerkzeugeTest.art(7);
-		RaumwerkzeugeTest.knopf(false, o.O3);
+		Werkzeuge3DTest.art(7);
+		Werkzeuge3DTest.knopf(false, o.O3);
 		klick(-3, 3);
 		assertEquals(702, Geopro.abbild[0].typ);
-		RaumwerkzeugeTest.art(9);
-		RaumwerkzeugeTest.knopf(false, o.O1);
+		Werkzeuge3DTest.art(9);
+		Werkzeuge3DTest.knopf(false, o.O1);
 		SwingUtilities.invokeAndWait(() -> {
 			Attribute.paraEingabe.setText("(x+3)^2+6 ; -4,-2");
 			Attribute.paraEingabe.postActionEvent();
 		});
 		assertEquals(900, Geopro.ortslinie[0].typ);
-		RaumwerkzeugeTest.knopf(true, o.O4);
+		Werkzeuge3DTest.knopf(true, o.O4);
 		assertEquals(909, Geopro.operationsModus);
 		Abbild a = Geopro.abbild[0];
 		klick(-3, 6);

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Issue 12: 3D tools run from the tool bar and clicks in the picture view, on a tetrahedron ABCD. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class RaumwerkzeugeTest {
+class Werkzeuge3DTest {
 
    @TempDir
    static Path ordner;
