@@ -1,9 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.FileDialog;
-import java.awt.Robot;
-import java.awt.Window;
-import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -23,24 +19,6 @@ class AlgebraFensterSitzungTest {
 	static void start() throws Exception {
 		System.setProperty("sun.awt.disableGtkFileDialogs", "true"); // the AWT dialog takes a typed path
 		HilfsklassenCasTest.start();
-	}
-
-	/** Waits for the file dialog, enters the path as its file name and presses Enter. */
-	static void dateiWaehlen(Path pfad) throws Exception {
-		FileDialog fd = null;
-		for (int i = 0; i < 1000 && fd == null; i++) {
-			Thread.sleep(10);
-			for (Window w : Window.getWindows())
-				if (w instanceof FileDialog && w.isShowing()) fd = (FileDialog) w;
-		}
-		Robot robot = new Robot();
-		robot.waitForIdle();
-		fd.setFile(pfad.toString());
-		robot.waitForIdle();
-		robot.keyPress(KeyEvent.VK_ENTER);
-		robot.keyRelease(KeyEvent.VK_ENTER);
-		for (int i = 0; i < 1000 && fd.isShowing(); i++) Thread.sleep(10);
-		SwingUtilities.invokeAndWait(() -> {});
 	}
 
 	@Test
@@ -68,12 +46,12 @@ class AlgebraFensterSitzungTest {
 		Path datei = dir.resolve("sitzung.cas");
 		SwingUtilities.invokeAndWait(() -> af.algebraEingabe.setText("1/2+1/3" + Geopro.cr));
 		SwingUtilities.invokeLater(af.speichernAls::doClick); // Ablage > Sichern als...
-		dateiWaehlen(datei);
+		AnsichtOptionenTest.dateiEingeben(datei);
 		assertEquals("1/2+1/3" + Geopro.cr, Files.readString(datei));
 		SwingUtilities.invokeAndWait(af.neu::doClick); // saved: cleared without a question
 		assertEquals("", af.algebraEingabe.getText());
 		SwingUtilities.invokeLater(af.oeffnen::doClick); // Ablage > Öffnen...
-		dateiWaehlen(datei);
+		AnsichtOptionenTest.dateiEingeben(datei);
 		assertEquals("sitzung", af.getTitle());
 		assertEquals("1/2+1/3" + Geopro.cr, af.algebraEingabe.getText());
 	}

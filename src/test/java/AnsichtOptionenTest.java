@@ -46,20 +46,9 @@ class AnsichtOptionenTest {
       SwingUtilities.invokeAndWait(() -> {});
    }
 
-   /** The drawing as the screen shows it; painting also sets the view that bildPunkt reads. */
-   static BufferedImage bild() throws Exception {
-      BufferedImage b = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
-      SwingUtilities.invokeAndWait(() -> {
-         Graphics2D g = b.createGraphics();
-         Geopro.plantafel.paint(g);
-         g.dispose();
-      });
-      return b;
-   }
-
    /** Screen point of A, relative to the origin. */
    static Vektor2D a() throws Exception {
-      bild();
+      KonstruierenTest.bild();
       Vektor2D a = Geopro.plantafel.rBildPunkt(Geopro.punkt[0].tripel), o = Geopro.plantafel.rBildPunkt(new Vektor3D());
       return new Vektor2D(a.x - o.x, a.y - o.y);
    }
@@ -116,7 +105,7 @@ class AnsichtOptionenTest {
          t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_DRAGGED, z, InputEvent.BUTTON1_DOWN_MASK, 650, 170, 1, false, MouseEvent.BUTTON1));
          t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_RELEASED, z, 0, 650, 170, 1, false, MouseEvent.BUTTON1));
       });
-      bild();
+      KonstruierenTest.bild();
       Vektor2D q = Geopro.plantafel.bildPunkt(Geopro.punkt[0].tripel);
       assertEquals(p.X + 50, q.X);
       assertEquals(p.Y + 20, q.Y);
@@ -125,7 +114,7 @@ class AnsichtOptionenTest {
    @Test
    void gitterEinschalten() throws Exception {
       Vektor3D knoten = new Vektor3D(3, 5, 0);
-      assertFalse(GeoproTest.gezeichnet(bild(), knoten));
+      assertFalse(GeoproTest.gezeichnet(KonstruierenTest.bild(), knoten));
       SwingUtilities.invokeLater(GeoFenster.gitterachsen::doClick);   // Optionen > 2D-Gitter und -Achsen...
       GitterachsenFenster f = Geopro.gitterachsenFenster;
       for (int i = 0; i < 500 && !f.isShowing(); i++) Thread.sleep(10);
@@ -135,7 +124,7 @@ class AnsichtOptionenTest {
       });
       assertFalse(f.isShowing());
       assertTrue(Geopro.mitGitter);
-      assertTrue(GeoproTest.gezeichnet(bild(), knoten));
+      assertTrue(GeoproTest.gezeichnet(KonstruierenTest.bild(), knoten));
    }
 
    @Test
@@ -152,13 +141,13 @@ class AnsichtOptionenTest {
       SwingUtilities.invokeLater(GeoFenster.bildoeffnen::doClick);   // Bearbeiten > Hintergrund > öffnen...
       dateiEingeben(datei);
       assertTrue(Geopro.konstruktion[Konstruktion.nummer].hatBild);
-      BufferedImage b = bild();
+      BufferedImage b = KonstruierenTest.bild();
       Vektor2D p = Geopro.plantafel.bildPunkt(innen);
       assertEquals(orange.getRGB(), b.getRGB(p.X, p.Y));
 
       SwingUtilities.invokeAndWait(GeoFenster.bildloeschen::doClick);
       assertFalse(Geopro.konstruktion[Konstruktion.nummer].hatBild);
-      assertNotEquals(orange.getRGB(), bild().getRGB(p.X, p.Y));
+      assertNotEquals(orange.getRGB(), KonstruierenTest.bild().getRGB(p.X, p.Y));
    }
 
    @Test

@@ -1,16 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Button;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.FileDialog;
-import java.awt.TextField;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JMenuItem;
@@ -40,27 +32,10 @@ class DateiJobsTest {
     else SwingUtilities.invokeAndWait(() -> Ablage.oeffneDatei(dir, name));
   }
 
-  /**
-   * Chooses the menu item, types the full path into the file name field of the file dialog it
-   * opens and presses Save (the dialog of -Dsun.awt.disableGtkFileDialogs=true: field 9, buttons 11).
-   */
+  /** Chooses the menu item and types the full path into the file dialog it opens. */
   static void sichern(JMenuItem item, String datei) throws Exception {
     SwingUtilities.invokeLater(item::doClick);
-    long ende = System.currentTimeMillis() + 20000;
-    FileDialog fd = null;
-    while (fd == null) {
-      assertTrue(System.currentTimeMillis() < ende, "Dateidialog");
-      Thread.sleep(50);
-      fd = (FileDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof FileDialog && w.isShowing()).findFirst().orElse(null);
-    }
-    FileDialog d = fd;
-    SwingUtilities.invokeAndWait(() -> {
-      Component[] k = d.getComponents();
-      ((TextField) k[9]).setText(dir + datei);
-      Button ok = (Button) ((Container) k[11]).getComponent(0);
-      ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ok.getActionCommand()));
-    });
-    SwingUtilities.invokeAndWait(() -> {});
+    AnsichtOptionenTest.dateiEingeben(ordner.resolve(datei));
   }
 
   @Test

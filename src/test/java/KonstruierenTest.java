@@ -34,10 +34,10 @@ class KonstruierenTest {
 		assertEquals(op, Geopro.operationsModus);
 	}
 
-	/** Clicks the button of object kind art (1-3, 6-10) in the 2D object bar; 0 is the palette button left of them. */
+	/** Clicks the button of object kind art (2D: 1-3, 6-10; 3D: 1-10) in the object bar; 0 is the palette button left of them. */
 	static void objektart(int art) throws Exception {
 		Objektleiste b = Geopro.objektLeiste;
-		int x = art == 0 ? b.l1 - b.s - b.a : art <= 3 ? b.l1 + (art - 1) * (b.s + b.a) : b.l2 + (art - 6) * (b.s + b.a);
+		int x = art == 0 ? b.l1 - b.s - b.a : art <= (Geopro.dimension == 2 ? 3 : 5) ? b.l1 + (art - 1) * (b.s + b.a) : b.l2 + (art - 6) * (b.s + b.a);
 		klick(b, x + b.s / 2, b.o + b.s / 2);
 	}
 

@@ -36,15 +36,6 @@ class RaumWerkzeugeTest {
       SwingUtilities.invokeAndWait(() -> {});
    }
 
-   /** Presses the object bar button at x, then the tool bar button at (x, y). */
-   static void werkzeug(int art, int x, int y, int op) throws Exception {
-      Objektleiste ob = Geopro.objektLeiste;
-      Operationsleiste ol = Geopro.operationsLeiste;
-      KonstruierenTest.klick(ob, art + ob.s / 2, ob.o + ob.s / 2);
-      KonstruierenTest.klick(ol, x + ol.s / 2, y + ol.s / 2);
-      assertEquals(op, Geopro.operationsModus);
-   }
-
    /** Clicks the points in the picture view. */
    static void klicke(Vektor3D... p) throws Exception {
       for (Vektor3D q : p) {
@@ -55,18 +46,16 @@ class RaumWerkzeugeTest {
 
    @Test
    void ebeneKugelUndVolumenDerPyramide() throws Exception {
-      Objektleiste ob = Geopro.objektLeiste;
       Operationsleiste ol = Geopro.operationsLeiste;
       Vektor3D a = Geopro.punkt[0].tripel, b = Geopro.punkt[1].tripel, c = Geopro.punkt[2].tripel,
             d = Geopro.punkt[3].tripel;
-      int flaechen = ob.l1 + 3 * (ob.s + ob.a), koerper = ob.l1 + 4 * (ob.s + ob.a);
-      werkzeug(flaechen, ol.L, ol.O2, 400);
+      KonstruierenTest.werkzeug(4, ol.O2, false, 400);
       klicke(a, b, c);
-      werkzeug(flaechen, ol.R, ol.O8 + ol.k, 421);
+      KonstruierenTest.werkzeug(4, ol.O8 + ol.k, true, 421);
       klicke(a, d);
-      werkzeug(koerper, ol.R, ol.O3, 504);
+      KonstruierenTest.werkzeug(5, ol.O3, true, 504);
       klicke(a, b, c, d);
-      werkzeug(ob.l2, ol.R, ol.O7, 609);
+      KonstruierenTest.werkzeug(6, ol.O7, true, 609);
       klicke(b);      // a body is caught at a corner
 
       SwingUtilities.invokeAndWait(() -> {   // where painting, which recomputes the objects, does not interleave

@@ -45,12 +45,11 @@ class Werkzeuge3DTest {
       assertEquals(1, Geopro.riss);
    }
 
-   /** Picks object kind k in the object bar (0: the palette). */
+   /** Picks object kind k in the object bar (0: the palette), painted first so that it has placed its buttons. */
    static void art(int k) throws Exception {
       Objektleiste ob = Geopro.objektLeiste;
       SwingUtilities.invokeAndWait(() -> ob.paint(new BufferedImage(1200, 50, BufferedImage.TYPE_INT_RGB).getGraphics()));
-      int x = k == 0 ? ob.l1 - ob.s - ob.a : k <= 5 ? ob.l1 + (k - 1) * (ob.s + ob.a) : ob.l2 + (k - 6) * (ob.s + ob.a);
-      KonstruierenTest.klick(ob, x + ob.s / 2, ob.o + ob.s / 2);
+      KonstruierenTest.objektart(k);
    }
 
    /** Presses the left or right tool bar button of the row starting at y. */
