@@ -614,7 +614,7 @@ class Ablage {
           // text is taken before slot 0 is reset below, so the protocol survives the move to its
           // new slot.
           String text = Geopro.konstruktion[Konstruktion.nummer].protokoll;
-          if ((Konstruktion.nummer > 0) && (datei.equals(dateiAlt))) {neu = false; Geopro.konstruktion[Konstruktion.nummer].gesichert = true;}
+          if ((Konstruktion.nummer > 0) && ((datei + endung).equals(dateiAlt))) {neu = false; Geopro.konstruktion[Konstruktion.nummer].gesichert = true;}
           else {
             // Saving from slot 0 never writes slot 0 itself. Its contents go to a new slot, and
             // slot 0 is reset to an empty, clean construction named Geopro.neu.

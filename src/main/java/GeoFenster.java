@@ -1987,7 +1987,9 @@ class GeoFenster extends JFrame implements ActionListener {
 		}
 
 		// An example is marked as saved and unchanged, so leaving it or closing the program does
-		// not treat it as modified.
+		// not treat it as modified. Its pfad gets the ending, as every saved construction's does.
+		Geopro.konstruktion[Konstruktion.nummer].pfad = Geopro.konstruktion[Konstruktion.nummer].ordner
+				+ Geopro.konstruktion[Konstruktion.nummer].datei + (Geopro.dimension == 2 ? Ablage.endung2 : Ablage.endung3);
 		Geopro.konstruktion[Konstruktion.nummer].gesichert = true;
 		Geopro.konstruktion[Konstruktion.nummer].sauber = true;
 	}

@@ -15,7 +15,10 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 10: Datei → 2D nach 3D konvertieren, Sichern als, Archiv then Sichern, 3D Gitterfang. */
+/**
+ * Issues 10 and 18: Datei → 2D nach 3D konvertieren, Sichern als, Archiv then Sichern, 3D Gitterfang,
+ * Sichern als under the same name, Sichern on an example.
+ */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 @Timeout(60)
 class DateiJobsTest {
@@ -103,5 +106,32 @@ class DateiJobsTest {
     String[] namen = new String[Konstruktion.anzahl - n];
     for (int i = 0; i < namen.length; i++) namen[i] = Geopro.konstruktion[n + 1 + i].datei;
     assertArrayEquals(new String[] {"kreis", "dreieck", "kiste", "kiste", "kiste"}, namen);
+  }
+
+  @Test
+  @Order(5)
+  void sichernAlsUnterDemselbenNamenBehaeltDenPlatz() throws Exception {
+    int n = Konstruktion.anzahl;
+    sichern(GeoFenster.sichernAls, "kiste.g3d");
+    assertEquals(n, Konstruktion.anzahl);
+    assertEquals("kiste", GeoFenster.konst[n].getText());
+    sichern(GeoFenster.sichernAls, "kasten.g3d");
+    assertEquals(n + 1, Konstruktion.anzahl);
+  }
+
+  @Test
+  @Order(6)
+  void sichernAufEinemBeispielSchreibtDieEndung() throws Exception {
+    for (int nr : new int[] {1, 8}) {
+      Geopro.konstruktion[100 + nr].ordner = dir;
+      SwingUtilities.invokeAndWait(GeoFenster.beisp[nr]::doClick);
+      SwingUtilities.invokeAndWait(GeoFenster.sichern::doClick);
+    }
+    assertFalse(Files.exists(ordner.resolve("Beispiel 1")));
+    assertTrue(Files.exists(ordner.resolve("Beispiel 8.g3d")));
+    SwingUtilities.invokeAndWait(() -> Ablage.oeffneDatei(dir, "Beispiel 1.g2d"));
+    assertEquals("Beispiel 1", Geopro.konstruktion[Konstruktion.nummer].datei);
+    assertEquals(2, Geopro.dimension);
+    assertEquals(7, Geopro.konstruktion[Konstruktion.nummer].punktZahl);
   }
 }
