@@ -876,8 +876,8 @@ class AlgebraFenster extends JFrame implements ActionListener {
 		beispiele += "Winkelmass(1)" + Geopro.cr;
 		beispiele += "Punkt() " + zuweisung + " P" + Geopro.cr;
 		beispiele += "Punkt(1,2,3) " + zuweisung + " Q" + Geopro.cr;
-		beispiele += "Mittelpunkte(P,Q) " + zuweisung + " M" + Geopro.cr;
-		beispiele += "Spiegelpunkte(P,M) " + zuweisung + " R" + Geopro.cr;
+		beispiele += "Mittelpunkt(P,Q) " + zuweisung + " M" + Geopro.cr;
+		beispiele += "Spiegelpunkt(P,M) " + zuweisung + " R" + Geopro.cr;
 		beispiele += "Schwerpunkt(P,Q,R) " + zuweisung + " S" + Geopro.cr;
 		beispiele += "Teilpunkt(P,Q,1/3) " + zuweisung + " T" + Geopro.cr;
 		beispiele += "Aufpunkt(g,2) " + zuweisung + " A" + Geopro.cr;

@@ -1467,6 +1467,7 @@ class GeoFenster extends JFrame implements ActionListener {
 
 		else if (m == analyt) {
 			Geopro.analytModus = true;
+			Geopro.analytFenster.aktualisieren(0, 0);
 			Geopro.analytFenster.setVisible(true);
 		}
 

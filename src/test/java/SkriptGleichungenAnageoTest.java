@@ -11,7 +11,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Objects made in the windows: the GeoPro-Skript, the Gleichungen and the AnaGeo-Import palette. */
+/**
+ * Objects made in the windows: the GeoPro-Skript, the Gleichungen (with the lists of the current
+ * construction) and the AnaGeo-Import palette.
+ */
 class SkriptGleichungenAnageoTest {
 
    @TempDir
@@ -55,11 +58,37 @@ class SkriptGleichungenAnageoTest {
       assertTrue(zeile("s").endsWith("A" + Geopro.blk + "B  ⇒  s : Länge 4"), zeile("s"));
    }
 
+   /** Bearbeiten > Gleichungen: the menu item builds the window anew, then shows it. */
+   static AnalytFenster gleichungen() throws Exception {
+      SwingUtilities.invokeLater(GeoFenster.analyt::doClick);
+      for (int i = 0; i < 500 && !Geopro.analytFenster.isShowing(); i++) Thread.sleep(10);
+      offen(Geopro.analytFenster);
+      return Geopro.analytFenster;
+   }
+
+   @Test
+   void gleichungenZeigtDieAktuelleKonstruktion() throws Exception {
+      AnalytFenster f = gleichungen();
+      int n = f.pObjektWahl.getItemCount();
+      SwingUtilities.invokeAndWait(f.ab::doClick);
+      SwingUtilities.invokeLater(GeoFenster.script::doClick);   // a free point is added by the Skript
+      offen(Geopro.scriptFenster);
+      SwingUtilities.invokeAndWait(() -> {
+         Geopro.scriptFenster.text.append("101:_;3,3,0;10,1,0,0;1,0,0,0,0;\n");
+         Geopro.scriptFenster.inter.doClick();
+         Geopro.scriptFenster.ab.doClick();
+      });
+      AnalytFenster g = gleichungen();
+      SwingUtilities.invokeAndWait(() -> {
+         assertEquals(n + 1, g.pObjektWahl.getItemCount());
+         assertEquals("P." + (Geopro.konstruktion[Konstruktion.nummer].punktZahl - 1), g.pObjektWahl.getItemAt(n));
+         g.ab.doClick();
+      });
+   }
+
    @Test
    void geradeUndKreisAusIhrenGleichungen() throws Exception {
-      SwingUtilities.invokeLater(GeoFenster.analyt::doClick);   // Bearbeiten > Gleichungen
-      AnalytFenster f = Geopro.analytFenster;
-      offen(f);
+      AnalytFenster f = gleichungen();
       SwingUtilities.invokeAndWait(() -> {
          f.tab.setSelectedIndex(4);      // Geraden: a·x + b·y + c = 0
          f.gn.setText("g");
