@@ -95,13 +95,17 @@ class Ablage {
         // Removing the current entry moves every entry above nummer down one slot, together with
         // its menu text. For example, with anzahl 3 and nummer 1, slots 2 and 3 move to 1 and 2,
         // nummer stays 1 and now shows the former slot 2. When the last entry is current, nothing
-        // moves and nummer drops by one instead.
-        if (Konstruktion.nummer < Konstruktion.anzahl) {
+        // moves and nummer drops by one instead. An example (slot 101 and up) lies above the list:
+        // leaving it makes slot anzahl current, and nothing moves or leaves the menu.
+        boolean beispiel = Konstruktion.nummer > 100;
+        if (beispiel) Konstruktion.nummer = Konstruktion.anzahl;
+        else if (Konstruktion.nummer < Konstruktion.anzahl) {
           for (int i = Konstruktion.nummer; i < Konstruktion.anzahl; i++) {
             Geopro.konstruktion[i] = new Konstruktion(Geopro.konstruktion[i + 1].ordner, Geopro.konstruktion[i + 1].datei);
             Geopro.konstruktion[i].protokoll = Geopro.konstruktion[i + 1].protokoll;
             Geopro.konstruktion[i].gesichert = Geopro.konstruktion[i + 1].gesichert;
             Geopro.konstruktion[i].sauber = Geopro.konstruktion[i + 1].sauber;        
+            Geopro.konstruktion[i].pfad = Geopro.konstruktion[i + 1].pfad;
             Geopro.konstruktion[i].epsDatei = Geopro.konstruktion[i + 1].epsDatei;
             Geopro.konstruktion[i].pngDatei = Geopro.konstruktion[i + 1].pngDatei;              
             GeoFenster.konst[i].setText(GeoFenster.konst[i + 1].getText());
@@ -111,7 +115,7 @@ class Ablage {
         // The menu item of the highest slot is removed and anzahl shrinks. The old object stays in
         // the array beyond anzahl until oeffneDatei() or sichernAls() puts a new Konstruktion
         // there.
-        if (Konstruktion.anzahl > 0) {
+        if ((Konstruktion.anzahl > 0) && !beispiel) {
           GeoFenster.konstruktion.remove(GeoFenster.konst[Konstruktion.anzahl]);
           Konstruktion.anzahl--;
         } // if
@@ -614,7 +618,7 @@ class Ablage {
           // text is taken before slot 0 is reset below, so the protocol survives the move to its
           // new slot.
           String text = Geopro.konstruktion[Konstruktion.nummer].protokoll;
-          if ((Konstruktion.nummer > 0) && ((datei + endung).equals(dateiAlt))) {neu = false; Geopro.konstruktion[Konstruktion.nummer].gesichert = true;}
+          if ((Konstruktion.nummer > 0) && (Konstruktion.nummer <= Konstruktion.anzahl) && ((datei + endung).equals(dateiAlt))) {neu = false; Geopro.konstruktion[Konstruktion.nummer].gesichert = true;}
           else {
             // Saving from slot 0 never writes slot 0 itself. Its contents go to a new slot, and
             // slot 0 is reset to an empty, clean construction named Geopro.neu.
@@ -1374,11 +1378,12 @@ class Ablage {
 
   static void beenden() {
     Geopro.abbruch = false;
-    // With no opened constructions only slot 0 is checked before exiting. Otherwise the current
-    // construction is closed first, then the loop keeps making the highest slot current and
-    // closing it, and finally calls beschliessen(-1), which exits.
+    // With no opened constructions and no example shown only slot 0 is checked before exiting.
+    // Otherwise the current construction is closed first (an example returns to slot anzahl), then
+    // the loop keeps making the highest slot current and closing it, and finally calls
+    // beschliessen(-1), which exits.
     int anz = Konstruktion.anzahl;
-    if (anz == 0) {beschliessen(-1);}
+    if ((anz == 0) && (Konstruktion.nummer <= 100)) {beschliessen(-1);}
     else {
       beschliessen(4);
       // anz is reloaded from Konstruktion.anzahl each round, so the decrement only decides when

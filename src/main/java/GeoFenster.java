@@ -1894,7 +1894,10 @@ class GeoFenster extends JFrame implements ActionListener {
 				if (Konstruktion.nummer < Konstruktion.anzahl)
 					Konstruktion.nummer++;
 			} else if (m == vorherige) {
-				if (Konstruktion.nummer > 0)
+				// From an example (slot 101 and up) it goes back to the list's last construction.
+				if (Konstruktion.nummer > 100)
+					Konstruktion.nummer = Konstruktion.anzahl;
+				else if (Konstruktion.nummer > 0)
 					Konstruktion.nummer--;
 			} else {
 				// An unknown source matches no konst entry and leaves nummer unchanged. The

@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issues 10 and 18: Datei → 2D nach 3D konvertieren, Sichern als, Archiv then Sichern, 3D Gitterfang,
- * Sichern als under the same name, Sichern on an example.
+ * Issues 10, 18 and 22: Datei → 2D nach 3D konvertieren, Sichern als, Archiv then Sichern, 3D Gitterfang,
+ * Sichern als under the same name, Sichern on an example, Schliessen, leaving an example.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 @Timeout(60)
@@ -133,5 +133,42 @@ class DateiJobsTest {
     assertEquals("Beispiel 1", Geopro.konstruktion[Konstruktion.nummer].datei);
     assertEquals(2, Geopro.dimension);
     assertEquals(7, Geopro.konstruktion[Konstruktion.nummer].punktZahl);
+  }
+
+  @Test
+  @Order(7)
+  void schliessenDannSichernSchreibtDieEndung() throws Exception {
+    start("c1.g2d", "");
+    start("c2.g2d", "");
+    int n = Konstruktion.anzahl;
+    SwingUtilities.invokeAndWait(() -> {GeoFenster.konst[n - 1].doClick(); GeoFenster.schliess.doClick();});
+    assertEquals("c2", Geopro.konstruktion[Konstruktion.nummer].datei);
+    Files.delete(ordner.resolve("c2.g2d"));
+    SwingUtilities.invokeAndWait(GeoFenster.sichern::doClick);
+    assertTrue(Files.exists(ordner.resolve("c2.g2d")));
+  }
+
+  @Test
+  @Order(8)
+  void einBeispielVerlassen() throws Exception {
+    int n = Konstruktion.anzahl;
+    for (JMenuItem item : new JMenuItem[] {GeoFenster.schliess, GeoFenster.vorherige}) {
+      SwingUtilities.invokeAndWait(() -> {GeoFenster.beisp[1].doClick(); item.doClick();});
+      assertEquals(n, Konstruktion.anzahl);
+      assertEquals(n, Konstruktion.nummer);
+      assertTrue(GeoFenster.konstruktion.isMenuComponent(GeoFenster.konst[n]));
+      assertEquals("c2", Geopro.konstruktion[n].datei);
+    }
+  }
+
+  @Test
+  @Order(9)
+  void sichernAlsAufEinemBeispielGibtEinenNeuenPlatz() throws Exception {
+    int n = Konstruktion.anzahl;
+    Geopro.konstruktion[104].ordner = dir;
+    SwingUtilities.invokeAndWait(GeoFenster.beisp[4]::doClick);
+    sichern(GeoFenster.sichernAls, "Beispiel 4.g2d");
+    assertEquals(n + 1, Konstruktion.anzahl);
+    assertEquals("Beispiel 4", GeoFenster.konst[n + 1].getText());
   }
 }
