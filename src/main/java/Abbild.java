@@ -562,7 +562,10 @@ class Abbild {
 		name = s;
 		her1 = h1;
 		her2 = h2;
-		streckTerm = term;
+		if (a == 701)
+			winkTerm = term;
+		else
+			streckTerm = term;
 		farbe = Attribute.defTest(fa);
 		for (int i = 0; i < 5; i++)
 			layer[i] = e[i];

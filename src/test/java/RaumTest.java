@@ -38,7 +38,10 @@ class RaumTest {
             "700:t;1,2;10;1,0,0,0,0;  #Transformation 2",
             "707:w;0,1;10;1,0,0,0,0;  #Transformation 3",
             "707:gl;0,2;10;1,0,0,0,0;  #Transformation 4",
-            "707:sc;3,2;10;1,0,0,0,0;  #Transformation 5", ""));
+            "707:sc;3,2;10;1,0,0,0,0;  #Transformation 5",
+            // the rotation d by 180 degrees about the z-axis NC, and the image D of A
+            "701:d;6,3,180;10;1,0,0,0,0;  #Transformation 6",
+            "139:D;1,6;2,11,0,0;1,0,0,0,0;  #Punkt 7", ""));
         // On the event thread: from the main thread the file is read while the window already
         // paints, and painting recounts the objects (Attribute.schieberAnpassen -> auffrischen),
         // which now and then drops some of them.
@@ -62,6 +65,7 @@ class RaumTest {
         // P(2,3,4) in x+y+z=3: foot (0,1,2), image (-2,-1,0)
         assertTrue(Geopro.punkt[5].exi);
         ort("Q", Geopro.punkt[5].tripel, -2, -1, 0);
+        ort("D", Geopro.punkt[7].tripel, -3, 0, 0);
     }
 
     @Test
