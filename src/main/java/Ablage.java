@@ -244,10 +244,11 @@ class Ablage {
         (null, "Willst du die Konstruktion \"" + Geopro.neu + "\" vorher sichern ?", 
         "Neue " + d + "D-Konstruktion", JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, bild, options, options[0]);
         // The options map by index: 0 to YES_OPTION, 1 to NO_OPTION, 2 to CANCEL_OPTION. Closing
-        // the dialog returns CLOSED_OPTION, which matches no case and leaves abbruch as it was.
+        // the dialog returns CLOSED_OPTION, which is handled like a cancel.
         switch (pan) {
           case JOptionPane.YES_OPTION: Geopro.abbruch = false; Geopro.neuZeichnen(); sichern(a);  break;
           case JOptionPane.NO_OPTION:  Geopro.abbruch = false; abschliessen(a);  break;
+          case JOptionPane.CLOSED_OPTION:
           case JOptionPane.CANCEL_OPTION: Geopro.abbruch = true; Geopro.neuZeichnen(); break;
         } // switch
         // After a cancel, slot 0 is marked unclean, so the next call asks again instead of
@@ -618,6 +619,10 @@ class Ablage {
           // text is taken before slot 0 is reset below, so the protocol survives the move to its
           // new slot.
           String text = Geopro.konstruktion[Konstruktion.nummer].protokoll;
+          String pfad = ordner + datei + endung;
+          OutputStreamWriter ausgabe = new OutputStreamWriter(new FileOutputStream(pfad), "UTF8");
+          ausgabe.write(text);
+          ausgabe.close();
           if ((Konstruktion.nummer > 0) && (Konstruktion.nummer <= Konstruktion.anzahl) && ((datei + endung).equals(dateiAlt))) {neu = false; Geopro.konstruktion[Konstruktion.nummer].gesichert = true;}
           else {
             // Saving from slot 0 never writes slot 0 itself. Its contents go to a new slot, and
@@ -631,10 +636,7 @@ class Ablage {
             Geopro.konstruktion[Konstruktion.nummer] = new Konstruktion(ordner, datei);
           } // else
           // pfad always carries the ending, while datei, epsDatei and pngDatei keep the bare name.
-          Geopro.konstruktion[Konstruktion.nummer].pfad = ordner + datei + endung;
-          OutputStreamWriter ausgabe = new OutputStreamWriter(new FileOutputStream(Geopro.konstruktion[Konstruktion.nummer].pfad), "UTF8");
-          ausgabe.write(text);
-          ausgabe.close();
+          Geopro.konstruktion[Konstruktion.nummer].pfad = pfad;
           Geopro.konstruktion[Konstruktion.nummer].protokoll = text; 
           Geopro.konstruktion[Konstruktion.nummer].interpretieren();
           Geopro.konstruktion[Konstruktion.nummer].gesichert = true; 
@@ -642,7 +644,7 @@ class Ablage {
           Geopro.konstruktion[Konstruktion.nummer].pngDatei = datei;
           Geopro.sauber();
           if (!neu) menueKorrigieren(Konstruktion.nummer); else menueAnpassen();
-        } catch (IOException e) {}
+        } catch (IOException e) {Geopro.infoLeiste.fehlerMeldung("Konstruktion nicht gesichert !"); Geopro.abbruch = true;}
       } // if
       else {
         ImageIcon bild; 
@@ -1213,7 +1215,7 @@ class Ablage {
       // An empty pfad means no file is known yet. false is then returned without writing, as on
       // any failure.
       if (pfad.length() > 0) {
-        FileWriter ausgabe = new FileWriter(pfad);
+        OutputStreamWriter ausgabe = new OutputStreamWriter(new FileOutputStream(pfad), "UTF8");
         ausgabe.write(text);
         ausgabe.close();
         Geopro.algebraFenster.gesichert = true;
@@ -1242,7 +1244,7 @@ class Ablage {
       // Only names ending in ".cas" are written. Anything else, including a cancel, returns false.
       if ((dat != null) && dat.endsWith(end)) {
         pfad = dir + dat;
-        FileWriter ausgabe = new FileWriter(pfad);
+        OutputStreamWriter ausgabe = new OutputStreamWriter(new FileOutputStream(pfad), "UTF8");
         ausgabe.write(text);
         ausgabe.close();
         dat = ohneEndung(dat);
@@ -1369,6 +1371,7 @@ class Ablage {
         switch (pan) {
           case JOptionPane.YES_OPTION: Geopro.abbruch = false; Geopro.neuZeichnen(); sichern(a); break;
           case JOptionPane.NO_OPTION:  Geopro.abbruch = false; abschliessen(a); break;
+          case JOptionPane.CLOSED_OPTION:
           case JOptionPane.CANCEL_OPTION: Geopro.abbruch = true; Geopro.neuZeichnen(); break;
         } // switch
       } // if

@@ -1,11 +1,15 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -170,5 +174,24 @@ class DateiJobsTest {
     sichern(GeoFenster.sichernAls, "Beispiel 4.g2d");
     assertEquals(n + 1, Konstruktion.anzahl);
     assertEquals("Beispiel 4", GeoFenster.konst[n + 1].getText());
+  }
+
+  /** Closing the question "vorher sichern ?" of Neu by its window button keeps the unsaved slot 0. */
+  @Test
+  @Order(10)
+  void neuFrageSchliessenBehaeltDieKonstruktion() throws Exception {
+    start("viereck.g2d", "");
+    SwingUtilities.invokeAndWait(() -> {GeoFenster.neu23.doClick(); Geopro.unsauber();});
+    SwingUtilities.invokeLater(GeoFenster.neu2::doClick);
+    JDialog frage = null;
+    for (int i = 0; i < 500 && frage == null; i++, Thread.sleep(10))
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+          frage = (JDialog) w;
+    JDialog f = frage;
+    SwingUtilities.invokeAndWait(() -> f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING)));
+    SwingUtilities.invokeAndWait(() -> {});
+    assertEquals(3, Geopro.dimension);
+    assertEquals(3, Geopro.konstruktion[0].punktZahl);
   }
 }
