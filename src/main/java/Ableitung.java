@@ -10,14 +10,41 @@ class Ableitung extends Uninom{
   String term="";
 
   /**
-   * Only one outer pair is stripped, and only when the first and last characters are parentheses.
+   * Only one outer pair is stripped, and only when the first and last characters are parentheses
+   * that match each other.
    * The input must be non-empty.
    */
   static String klammerweg(String term){
     String res=term;
     int l=res.length();
-    if (res.charAt(0)=='(' && res.charAt(l-1)==')') res=res.substring(1,l-1);
+    if (res.charAt(0)=='(' && res.charAt(l-1)==')' && aussenpaar(res)) res=res.substring(1,l-1);
     return res;
+  }
+
+  private static boolean aussenpaar(String s){
+    int t=0;
+    for(int i=0;i<s.length()-1;i++){
+      if(s.charAt(i)=='(') t++;
+      else if(s.charAt(i)==')') t--;
+      if(t==0) return false;
+    }
+    return true;
+  }
+
+  /**
+   * Puts s in parentheses when, outside its own parentheses, it holds an operator of level art or
+   * lower (see termArt), or, as a base or exponent (art 5), starts with a sign.
+   */
+  private static String geklammert(String s,int art){
+    String t="";
+    int k=0;
+    for(char c:s.toCharArray()){
+      if(c=='(') k++;
+      else if(c==')') k--;
+      else if(k==0) t=t+c;
+    }
+    if(termArt(t)<=art||art==5&&t.startsWith("-")) return "("+s+")";
+    return s;
   }
 
   static boolean nul(String s){
@@ -69,8 +96,8 @@ class Ableitung extends Uninom{
           if(nul(op)) infix.push("0");
           else if(zahl(op)||op.equals("x")) infix.push(vorz+op);
           else{
-            if(Funktion(op.charAt(0))) infix.push(vorz+op);
-            else if(op.charAt(0)=='(') infix.push(vorz+op);
+            if(Funktion(op.charAt(0))&&termArt(op)>2) infix.push(vorz+op);
+            else if(op.charAt(0)=='('&&aussenpaar(op)) infix.push(vorz+op);
             else infix.push(vorz+"("+op+")");
           }
         }
@@ -175,7 +202,7 @@ class Ableitung extends Uninom{
       a=Skalar.zahl(op1);
       b=Skalar.zahl(op2);
       r=Skalar.runde(a*b,Geopro.stellen);
-    }else r=op1+"*"+op2;
+    }else r=geklammert(op1,2)+"*"+geklammert(op2,2);
     return r;
   }
   static String dur(String op1,String op2){
@@ -185,7 +212,7 @@ class Ableitung extends Uninom{
       a=Skalar.zahl(op1);
       b=Skalar.zahl(op2);
       r=Skalar.runde(a/b,Geopro.stellen);
-    }else r=op1+"/"+op2;
+    }else r=geklammert(op1,2)+"/"+geklammert(op2,4);
     return r;
   }
 
@@ -196,7 +223,7 @@ class Ableitung extends Uninom{
       a=Skalar.zahl(op1);
       b=Skalar.zahl(op2);
       r=Skalar.runde(Math.pow(a,b),Geopro.stellen);
-    }else r=op1+"^"+op2;
+    }else r=geklammert(op1,5)+"^"+geklammert(op2,5);
     return r;
   }
 
@@ -602,7 +629,7 @@ class Ableitung extends Uninom{
       // is "0", leaving only u'.
       if(nul(mineins(s2))) ss=as+" ";
       else if(eins(mineins(s2))) ss=s2+" "+s1+" · ";
-      else ss=s2+" "+s1+" "+mineins(s2)+" ^ · ";
+      else ss=s2+" "+s1+" "+mineins(s2).trim()+" ^ · ";
       if(!eins(as)) ss=ss+as+" · ";
     }
     else if(zahl(s1)||euler(s1)){

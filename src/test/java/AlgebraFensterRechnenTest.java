@@ -83,4 +83,11 @@ class AlgebraFensterRechnenTest {
 				"WSW(90,3,45): 4.24 ⇿ 90°, 3 ⇿ 45°, 3 ⇿ 45°; A = 4.5", "SSW(5,3,90): 5 ⇿ 90°, 3 ⇿ 36.87°, 4 ⇿ 53.13°; A = 6"},
 				rechne("SWS(3,90,4)", "WSW(90,3,45)", "SSW(5,3,90)"));
 	}
+
+	/** A sum inside a quotient keeps its brackets, and x^0.5 has a derivative. */
+	@Test
+	void ableitungenMitKlammern() throws Exception {
+		assertArrayEquals(new String[] {"Diff(sin(x)/(x+1)) = ((x + 1)·cos(x) – sin(x))/(x^2 + 2x + 1)",
+				"Diff(x^0.5) = 1/2·x^(-1/2)"}, rechne("Diff(sin(x)/(x+1))", "Diff(x^0.5)"));
+	}
 }
