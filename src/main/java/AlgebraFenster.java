@@ -250,9 +250,11 @@ class AlgebraFenster extends JFrame implements ActionListener {
 							String ord = f.getParent() + Geopro.trenner;
 							String dat = f.getName();
 							if (dat.endsWith(".cas")) {
-								Ablage.oeffneCAS(ord, dat, false);
-								Geopro.algebraFenster.setTitle(dat);
-								Geopro.algebraFenster.setVisible(true);
+								if (Geopro.dimension != 1 || Geopro.algebraFenster.algebraSchliessen()) {
+									Ablage.oeffneCAS(ord, dat, false);
+									Geopro.algebraFenster.setTitle(dat);
+									Geopro.algebraFenster.setVisible(true);
+								}
 							} else {
 								Geopro.beep();
 							}
@@ -1565,12 +1567,16 @@ class AlgebraFenster extends JFrame implements ActionListener {
 		if(gesichert && sauber){ //ohne Abfrage
 			datei="Neu";
 			Geopro.algebraFenster.setTitle(datei);
+			gesichert=false;
 			algebraEingabe.setText("");
 			algebraAusgabe.setText("");
 			sauber=true;
 		} else {
 			boolean schluss=algebraSchliessen();
 			if(schluss){
+				datei="Neu";
+				Geopro.algebraFenster.setTitle(datei);
+				gesichert=false;
 				algebraEingabe.setText("");
 				algebraAusgabe.setText("");
 				sauber=true;
