@@ -224,6 +224,8 @@ class AnaPalette extends Dialoge
   //-----------------------------------------------------------------------------
   void punktErben() // Punkt i
   {
+    if(punkte.getSelectedIndex () < 0) return;
+
     // Called before the new object is stored; the order of these two steps is kept in every adopt
     // method.
     Bildtafel.alteKonstruktion ();
@@ -253,6 +255,8 @@ class AnaPalette extends Dialoge
   //-----------------------------------------------------------------------------
   void geradeErben() //  Gerade i
   {
+    if(geraden.getSelectedIndex () < 0) return;
+
     Bildtafel.alteKonstruktion ();
 
     int nr = geraden.getSelectedIndex ();
@@ -305,6 +309,8 @@ class AnaPalette extends Dialoge
   //-----------------------------------------------------------------------------
   void kreisErben() // Kreis i
   {
+    if(kreise.getSelectedIndex () < 0) return;
+
     Bildtafel.alteKonstruktion ();
 
     int nr = kreise.getSelectedIndex ();
@@ -334,6 +340,8 @@ class AnaPalette extends Dialoge
   //-----------------------------------------------------------------------------
   void ebeneErben() // Ebene i
   {
+    if(ebenen.getSelectedIndex () < 0) return;
+
     Bildtafel.alteKonstruktion ();
 
     int nr = ebenen.getSelectedIndex ();
@@ -368,6 +376,8 @@ class AnaPalette extends Dialoge
   //-----------------------------------------------------------------------------
   void kugelErben() // Kugel i
   {
+    if(kugeln.getSelectedIndex () < 0) return;
+
     Bildtafel.alteKonstruktion ();
 
     int nr = kugeln.getSelectedIndex ();
