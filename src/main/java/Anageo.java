@@ -404,6 +404,9 @@ class Anageo {
 // ---------------------------------------------------------------------------- Winkelmass
  if (kt.countTokens() == 0) {
  winkelmass = 1;
+ winkelzeichen = Geopro.grad;
+ ss = "Winkelmasseinheit: "+"Grad"+"("+winkelzeichen+")";
+ fak = 180/Math.PI;
  }
   else if (kt.countTokens() == 1) {
  s1 = kt.nextToken();
@@ -3597,8 +3600,8 @@ ut(""+nr);
   // n·x = 0 by Cramer's rule.
   Vektor n = vekp(u, v);
   if (!nul(n)) {
-   Rational d1 = ebene[i].d;
-   Rational d2 = ebene[j].d;
+   Rational d1 = min(ebene[i].d);
+   Rational d2 = min(ebene[j].d);
    Vektor a = new Vektor(n.x, u.x, v.x);
    Vektor b = new Vektor(n.y, u.y, v.y);
    Vektor c = new Vektor(n.z, u.z, v.z);
@@ -3796,7 +3799,8 @@ ut(""+nr);
  Vektor n = new Vektor(a, b, c);
  if (!nul(n)) {
  this.n = kurz(n);
- this.d = d;
+ // d is scaled as the normal is, so n·x + d = 0 stays the plane typed.
+ this.d = dur(mal(skap(this.n, n), d), skap(n, n));
  def = true;
  }
  else {
@@ -3882,9 +3886,9 @@ ut(""+nr);
  Rational d2 = ebene[j].d;
  if (kollinear(u, v)) {
   n = kurz(u);
-  // For parallel planes the midway plane's d averages the two Hesse constants: (d1/|n1| +
-  // d2/|n2|)/2. n is the reduced u, so the result assumes both normals point the same way.
-  d = dur(dur(und(mal(d1, n2), mal(d2, n1)), mal(n1, n2)), zwei);
+  // For parallel planes the midway plane's d is the average of the two Hesse constants, (d1/|n1| +
+  // d2/|n2|)/2, scaled to the reduced normal n. n is the reduced u, so the result assumes both normals point the same way.
+  d = mal(dur(skap(n, u), n1), dur(dur(und(mal(d1, n2), mal(d2, n1)), mal(n1, n2)), zwei));
  def = true;
  }
  else {
@@ -4483,8 +4487,14 @@ ut(""+nr);
  Vektor q = gerade[j].p;
  Vektor v = gerade[j].v;
  Vektor w = weg(q, p);
- // Distance between two lines: |(u×v)·w| / |u×v|. Parallel lines make the divisor zero.
- Rational a = abs(dur(spat(u, v, w), norm(vekp(u, v))));
+ // Distance between two lines: |(u×v)·w| / |u×v|. Parallel lines use the point-line distance |w×u| / |u|.
+ Rational a;
+ if (kollinear(u, v)) {
+ a = dur(norm(vekp(w, u)), norm(u));
+ }
+ else {
+ a = abs(dur(spat(u, v, w), norm(vekp(u, v))));
+ }
  aus += schreiben(nr, a);
  return aus;
  }
@@ -4675,7 +4685,7 @@ ut(""+nr);
  }
  else {
  if (nul(skap(u, v))) {
- aus += ": orthogonal schneidend";
+ aus += ": orthogonal windschief";
  }
   else {
  aus += ": windschief";
@@ -4872,8 +4882,8 @@ ut(""+nr);
   aus += ": "+schreiben(a, b, c, alpha, beta, gamma, A);
  }
  else {
- // Zwei Dreiecke
-  if (sb > 1) {
+ // Ein oder zwei Dreiecke
+  if (sb > 1 || alpha >= Math.PI/2) {
    aus += ": Kein Dreieck";
   }
   else {
@@ -4881,13 +4891,15 @@ ut(""+nr);
   gamma = Math.PI-alpha-beta;
   c = b*Math.sin(gamma)/Math.sin(beta);
   double A = 0.5*a*b*Math.sin(gamma);
-  aus += ": "+schreiben(a, b, c, alpha, beta, gamma, A)+" ";
+  aus += ": "+schreiben(a, b, c, alpha, beta, gamma, A);
    // Lösung 2
+   if (a < b && sb < 1) {
    beta = Math.PI-beta;
    gamma = Math.PI-alpha-beta;
    c = b*Math.sin(gamma)/Math.sin(beta);
    A = 0.5*a*b*Math.sin(gamma);
-  aus += ": "+schreiben(a, b, c, alpha, beta, gamma, A);
+  aus += " : "+schreiben(a, b, c, alpha, beta, gamma, A);
+   }
  }
  }
  }

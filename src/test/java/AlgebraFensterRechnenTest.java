@@ -73,15 +73,25 @@ class AlgebraFensterRechnenTest {
 	@Test
 	void anageoPunkteAbstandGerade() throws Exception {
 		assertArrayEquals(new String[] {"Punkt(1,2,3) ➤ P = (1,2,3)", "Punkt(3,2,1) ➤ Q = (3,2,1)", "Abstand(P,Q) = √8",
-				"Gerade(P,Q) ➤ g: [x y z] = [1 2 3] + t·[1 0 -1]"},
-				rechne("Punkt(1,2,3) ➤ P", "Punkt(3,2,1) ➤ Q", "Abstand(P,Q)", "Gerade(P,Q) ➤ g"));
+				"Gerade(P,Q) ➤ g: [x y z] = [1 2 3] + t·[1 0 -1]", "Parallele(g,O) ➤ h: [x y z] = t·[1 0 -1]", "Abstand(g,h) = √12"},
+				rechne("Punkt(1,2,3) ➤ P", "Punkt(3,2,1) ➤ Q", "Abstand(P,Q)", "Gerade(P,Q) ➤ g", "Parallele(g,O) ➤ h", "Abstand(g,h)"));
+	}
+
+	/** Ebenen n·x + d = 0: Schnittgerade zweier Ebenen und Halbierende zweier paralleler Ebenen. */
+	@Test
+	void anageoSchnittgeradeUndHalbierende() throws Exception {
+		assertArrayEquals(new String[] {"Ebene(1,0,0,-1) ➤ E: [1 0 0]·[x y z] – 1 = 0", "Ebene(0,1,0,-2) ➤ F: [0 1 0]·[x y z] – 2 = 0",
+				"Schnittgerade(E,F) ➤ g: [x y z] = [1 2 0] + t·[0 0 1]", "Ebene(1,2,2,-3) ➤ G: [1 2 2]·[x y z] – 3 = 0",
+				"Ebene(1,2,2,-9) ➤ H: [1 2 2]·[x y z] – 9 = 0", "Halbierende(G,H) ➤ M: [1 2 2]·[x y z] – 6 = 0"},
+				rechne("Ebene(1,0,0,-1) ➤ E", "Ebene(0,1,0,-2) ➤ F", "Schnittgerade(E,F) ➤ g", "Ebene(1,2,2,-3) ➤ G",
+						"Ebene(1,2,2,-9) ➤ H", "Halbierende(G,H) ➤ M"));
 	}
 
 	@Test
 	void dreieckeAusWinkelnInGrad() throws Exception {
 		assertArrayEquals(new String[] {"SWS(3,90,4): 3 ⇿ 36.87°, 5 ⇿ 90°, 4 ⇿ 53.13°; A = 6",
-				"WSW(90,3,45): 4.24 ⇿ 90°, 3 ⇿ 45°, 3 ⇿ 45°; A = 4.5", "SSW(5,3,90): 5 ⇿ 90°, 3 ⇿ 36.87°, 4 ⇿ 53.13°; A = 6"},
-				rechne("SWS(3,90,4)", "WSW(90,3,45)", "SSW(5,3,90)"));
+				"WSW(90,3,45): 4.24 ⇿ 90°, 3 ⇿ 45°, 3 ⇿ 45°; A = 4.5", "SSW(5,3,90): 5 ⇿ 90°, 3 ⇿ 36.87°, 4 ⇿ 53.13°; A = 6",
+				"SSW(3,3,60): 3 ⇿ 60°, 3 ⇿ 60°, 3 ⇿ 60°; A ≈ 3.9"}, rechne("SWS(3,90,4)", "WSW(90,3,45)", "SSW(5,3,90)", "SSW(3,3,60)"));
 	}
 
 	/** A sum inside a quotient keeps its brackets, and x^0.5 has a derivative. */
