@@ -159,8 +159,8 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener, Adju
 	String Neu = "";
 	String Name = "";
 	/**
-	 * At most one animation thread per parameter. A slot is set back to null only when the
-	 * animation is stopped, and while a slot is non-null its "animieren" button does nothing.
+	 * At most one animation thread per parameter. A slot is set back to null when the
+	 * animation is stopped or has finished, and while a slot is non-null its "animieren" button does nothing.
 	 */
 	Autoschieber auto1 = null;
 	Autoschieber auto2 = null;
@@ -1024,7 +1024,7 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener, Adju
 		kVollWahl = new JComboBox<>();
 		vollMenue(kVollWahl);
 		kVollWahl.addItemListener(this);
-		kVollWahl.setSelectedIndex(Geopro.aktVoll);
+		kVollWahl.setSelectedIndex(voll1);
 		k1.add(kVollWahl);
 		JPanel k2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		k2.add(new JLabel(ll + "x" + h2 + " + y" + h2 + " +"));
@@ -1084,7 +1084,7 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener, Adju
 		eVollWahl = new JComboBox<>();
 		vollMenue(eVollWahl);
 		eVollWahl.addItemListener(this);
-		eVollWahl.setSelectedIndex(Geopro.aktVoll);
+		eVollWahl.setSelectedIndex(voll1);
 		e1.add(eVollWahl);
 		JPanel e2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		e2.add(new JLabel(l));
@@ -1143,7 +1143,7 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener, Adju
 		sVollWahl = new JComboBox<>();
 		vollMenue(sVollWahl);
 		sVollWahl.addItemListener(this);
-		sVollWahl.setSelectedIndex(Geopro.aktVoll);
+		sVollWahl.setSelectedIndex(voll1);
 		s1.add(sVollWahl);
 		JPanel s2 = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		s2.add(new JLabel(ll + "x" + h2 + " + y" + h2 + " + z" + h2 + " +"));
@@ -1813,18 +1813,26 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener, Adju
 			case 1:
 				Geopro.aWert = e;
 				aSchieber.setValue(schieberWert(e, e1, e2));
+				if (auto1 == this)
+					auto1 = null;
 				break;
 			case 2:
 				Geopro.bWert = e;
 				bSchieber.setValue(schieberWert(e, e1, e2));
+				if (auto2 == this)
+					auto2 = null;
 				break;
 			case 3:
 				Geopro.cWert = e;
 				cSchieber.setValue(schieberWert(e, e1, e2));
+				if (auto3 == this)
+					auto3 = null;
 				break;
 			case 4:
 				Geopro.dWert = e;
 				dSchieber.setValue(schieberWert(e, e1, e2));
+				if (auto4 == this)
+					auto4 = null;
 				break;
 			default:
 				break;
@@ -2013,12 +2021,16 @@ class AnalytFenster extends Dialog implements ActionListener, ItemListener, Adju
 			bSchieber.setValue(schieberWert(Geopro.bWert, Geopro.b1Wert, Geopro.b2Wert));
 			cSchieber.setValue(schieberWert(Geopro.cWert, Geopro.c1Wert, Geopro.c2Wert));
 			dSchieber.setValue(schieberWert(Geopro.dWert, Geopro.d1Wert, Geopro.d2Wert));
+			FObjektWahl.removeAllItems();
+			FObjektWahl.addItem(Neu);
+			for (int i = 0; i < Geopro.konstruktion[Konstruktion.nummer].ortslinienZahl; i++) {
+				if (Geopro.ortslinie[i].typ == 900)
+					FObjektWahl.addItem("K." + i);
+			}
 			fObjektWahl.removeAllItems();
 			fObjektWahl.addItem(Neu);
 			for (int i = 0; i < Geopro.konstruktion[Konstruktion.nummer].ortslinienZahl; i++) {
-				// typ >= 902 picks up the parametric curves (902, 903) and excludes the function
-				// graphs (900).
-				if (Geopro.ortslinie[i].typ >= 902)
+				if (Geopro.ortslinie[i].typ == 902 || Geopro.ortslinie[i].typ == 903)
 					fObjektWahl.addItem("K." + i);
 			}
 			pObjektWahl.removeAllItems();
