@@ -1000,8 +1000,8 @@ class Attribute extends JPanel implements ActionListener, AdjustmentListener {
         k.consume();
         break;
 
-      // Every second '^' in a row is swallowed. The state is shared across fields and is never
-      // reset by other keys.
+      // Every second '^' in a row is swallowed. The state is shared across fields and is reset
+      // by any other key.
       case '^':
         if (flex) {
           k.consume();
@@ -1010,6 +1010,10 @@ class Attribute extends JPanel implements ActionListener, AdjustmentListener {
           flex = true;
         }
 
+        break;
+
+      default:
+        flex = false;
         break;
       }
     }

@@ -50,7 +50,8 @@ class Rechner extends Dialoge {
   static int          modus            = 0;
   static JCheckBox    kompakt;
   /**
-   * Toggled by each '^' typed. It decides whether the next '^' is kept or swallowed.
+   * Toggled by each '^' typed and reset by any other key. It decides whether the next '^' is kept
+   * or swallowed.
    */
   boolean             flex             = false;
 
@@ -900,6 +901,7 @@ class Rechner extends Dialoge {
     void tastenDruck(KeyEvent ereignis, int zustand) {
       if(zustand == 0) {
         char            c = ereignis.getKeyChar();
+        if(c != '^') flex = false;
         // '*' is shown as the multiplication dot '·', the symbol the evaluator receives.
         if(c == '*') ereignis.setKeyChar('·');
           else 
