@@ -182,15 +182,15 @@ class Bruch
    
    /**
     * Finds the modular inverse by trial, starting at 1 and counting up, so it takes up to modul
-    * steps. It never ends if a shares a factor with the modulus. If a equals the modulus, error 13
-    * is set and 1 is returned.
+    * steps. It never ends if a shares a factor with a composite modulus. If a is a multiple of the
+    * modulus, error 13 is set and 1 is returned.
     */
    static BigInteger inv(BigInteger aa)
    {
       BigInteger a = aa;
       BigInteger b = BigInteger.ONE;
       BigInteger m = BigInteger.valueOf(Geopro.modul);
-      if(m.compareTo(a) != 0) 
+      if(a.mod(m).signum() != 0) 
       {
          if(a.compareTo(BigInteger.ONE) == 0) { return BigInteger.ONE; }
          while(a.multiply(b).mod(m).compareTo(BigInteger.ONE) != 0) // Inverses
@@ -273,8 +273,8 @@ class Bruch
    }
    
    /**
-    * Same scheme as bino, but in BigInteger. The max check only limits the number of loop steps; n
-    * itself is not limited.
+    * Same scheme as bino, but in BigInteger and with k replaced by n-k when k is above n/2. The
+    * max check only limits the number of loop steps; n itself is not limited.
     */
    static BigInteger bin(BigInteger N, BigInteger K)
    {
@@ -282,7 +282,7 @@ class Bruch
       long        n = N.longValue();
       long        k = K.longValue();
       if(k > n) { return BigInteger.ZERO; }
-      if(k < n/2) { k = n-k; }
+      if(k > n/2) { k = n-k; }
       if(k <= max)
       {
          BigInteger NN = N;
@@ -451,11 +451,11 @@ class Bruch
          c.z = c.z.multiply(BigInteger.ONE.negate());
          c.n = c.n.multiply(BigInteger.ONE.negate());
       }
-      // Once modul > 1 every reduced fraction becomes an integer residue. Note that it uses the
-      // unreduced b.z times the inverse of the reduced denominator.
+      // Once modul > 1 every reduced fraction becomes an integer residue: the reduced numerator
+      // times the inverse of the reduced denominator.
       if(Geopro.modul > 1) 
       { 
-         c.z = b.z.multiply(inv(c.n)).mod(BigInteger.valueOf(Geopro.modul));
+         c.z = c.z.multiply(inv(c.n)).mod(BigInteger.valueOf(Geopro.modul));
          c.n = BigInteger.ONE; 
       }
       return c;
@@ -1275,7 +1275,7 @@ class Bruch
          BigInteger M = BigInteger.valueOf(Geopro.modul);
          BigInteger Z = bruch.z.mod(M);
          BigInteger N = inv(bruch.n);
-         bruch.z = Z.multiply(N).mod(M);
+         bruch = new Bruch(Z.multiply(N).mod(M));
          bruch.n = BigInteger.ONE; 
       }
       return bruch;
@@ -1318,7 +1318,7 @@ class Bruch
       }
       else
       {
-         if(ganz(b)) 
+         if(ganz(b) && b.rational) 
          { 
             Skalar.exakt = true;
             if(Geopro.kompakt) { s = ""+b.z; }

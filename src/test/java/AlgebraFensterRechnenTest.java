@@ -53,6 +53,13 @@ class AlgebraFensterRechnenTest {
 				"Löse(x^2-x=2) = {-1, 2}"}, rechne("Faktor(x^3-x)", "Dif(x^3+2x)", "Löse(x^2-x=2)"));
 	}
 
+	/** Binomialkoeffizient with n above the limit, and fractions as residues in GF(7). */
+	@Test
+	void binomialkoeffizientUndRestklassen() throws Exception {
+		assertArrayEquals(new String[] {"GZ(200000↓2) = 19`999`900`000 (11 Stellen)", "GZ(GF(7)) = 1", "GZ(2/4) = 4 (mod 7)",
+				"GZ(1/(-2)) = 3 (mod 7)"}, rechne("GZ(200000↓2)", "GZ(GF(7))", "GZ(2/4)", "GZ(1/(-2))"));
+	}
+
 	@Test
 	void integralfunktionEinesPositivenTerms() throws Exception {
 		assertArrayEquals(new String[] {"Intf(+x) = 1/2·x^2"}, rechne("Intf(+x)"));
