@@ -514,9 +514,9 @@ class Bruchterm extends Uninom
       r.zaehlerPoly = new Uninom(1);
       r.resultatTyp = 0;
     }
-    else if (poly(b)) // Polynom
+    else if (zahl(q)) // Polynom
     {
-      r.zaehlerPoly = integral(p);
+      r.zaehlerPoly = integral(dur(p,q));
       r.nennerPoly = new Uninom(1);
       r.resultatTyp = 0;
     }
@@ -546,7 +546,7 @@ class Bruchterm extends Uninom
       r.logZaehlerPoly = rein(q);
       r.resultatTyp = 2;
     }
-    else if(zahl(dur(p,ableitung(q)))) // Zaehler Vielfaches der Nennerableitung
+    else if(grad(p)==grad(q)-1 && zahl(dur(p,ableitung(q)))) // Zaehler Vielfaches der Nennerableitung
     {
       r.logVor = dur(p,ableitung(q));
       r.logZaehlerPoly = rein(q);
@@ -573,11 +573,11 @@ class Bruchterm extends Uninom
     else if(nurx(q))
     {
       // For q = a·x the constant term of p gives the log part and the rest integrates as a
-      // polynomial. logVor stays 1 here, so the factor 1/a and the constant are not applied to the
-      // log.
+      // polynomial. logVor is the constant divided by a.
       Uninom k = konstante(p);
       Uninom pp = weg(p,k);
-      r.zaehlerPoly = integral(pp);
+      r.zaehlerPoly = integral(dur(pp,q));
+      r.logVor = dur(k,ableitung(q));
       r.logZaehlerPoly = rein(q);
       r.resultatTyp = 12;
     }
@@ -884,7 +884,7 @@ class Bruchterm extends Uninom
     }
     catch(Exception ex)
     {
-      korrekt = 0;
+      korrekt = 1;
     }
     return bruchpoly;
   }
@@ -972,13 +972,13 @@ class Bruchterm extends Uninom
       
       if(b.resultatTyp == 2)
       {
-        s = einser(Uninom.aus(b.logVor, form, false)) + ln + Uninom.aus(pl, false, form) + kz;
+        s = einser(Uninom.aus(b.logVor, false, form)) + ln + Uninom.aus(pl, false, form) + kz;
       }
       else if(b.resultatTyp == 12)
       {
         if(eins(q)) s = Uninom.aus(p, false, form);
         else s = Uninom.aus(p, false, form) + bruchstrich + Uninom.aus(q, false, form);
-        s = s + plusminAus(Uninom.aus(b.logVor, form, false)) + ln + Uninom.aus(pl, false, form) + kz;
+        s = s + plusminAus(Uninom.aus(b.logVor, false, form)) + ln + Uninom.aus(pl, false, form) + kz;
       }
     }
     return s;

@@ -107,4 +107,11 @@ class AlgebraFensterRechnenTest {
 		assertArrayEquals(new String[] {"Diff(sin(x)/(x+1)) = ((x + 1)·cos(x) – sin(x))/(x^2 + 2x + 1)",
 				"Diff(x^0.5) = 1/2·x^(-1/2)"}, rechne("Diff(sin(x)/(x+1))", "Diff(x^0.5)"));
 	}
+
+	/** A polynomial over a·x is divided by a·x before it is integrated; its constant gives the log part. */
+	@Test
+	void stammfunktionEinesPolynomsDurchAx() throws Exception {
+		assertArrayEquals(new String[] {"Int((x^2+3)/(2x)) = 1/4x^2 + 3/2·ln(x)", "Int(x^2/(3x)) = 1/6x^2"},
+				rechne("Int((x^2+3)/(2x))", "Int(x^2/(3x))"));
+	}
 }
