@@ -262,7 +262,8 @@ class Eps {
     schriftF="Courier-Bold";schriftKF="Courier-BoldItalic";   // Fett, Kursiv-Fett
     break;
    case 1:        // Helvetica
-    schrift="Helvetica-Roman";schriftK="Helvetica-Oblique";symbolschrift=schrift;symbolschriftK=schrift;  // Symbolschrift = Normalschrift
+    schrift="Helvetica";schriftK="Helvetica-Oblique";symbolschrift=schrift;symbolschriftK=schrift;  // Symbolschrift = Normalschrift
+    schriftF="Helvetica-Bold";schriftKF="Helvetica-BoldOblique";
     break;
    case 2:        // Palatino
     schrift="Palatino-Roman";schriftK="Palatino-Italic";
@@ -695,7 +696,7 @@ class Eps {
   ps.append("/PUNKT4    { rand dick voll MTO rad neg 0 rlineto dur 0 rlineto rad neg 0 rlineto 0 rad rlineto 0 dur neg rlineto stroke } def"  +cr);  // Punkt +, schwarz
   ps.append("/PUNKT5    { rand dick voll MTO rad neg rad neg rmoveto dur 0 rlineto 0 dur rlineto dur neg 0 rlineto 0 dur neg rlineto gsave weiss fill grestore stroke } def"  +cr);  // Punkt Quadrat, schwarz, weiß
   ps.append("/PUNKT6    { rand dick voll MTO rad neg rad neg rmoveto dur 0 rlineto 0 dur rlineto dur neg 0 rlineto 0 dur neg rlineto gsave fill grestore gsave grestore schwarz stroke } def"  +cr);  // Punkt Quadrat, schwarz, schwarz
-  ps.append("/PUNKT21   { rand dick voll gsave 1 index 1 index 1 index 1 index rad1 0 360 arc fill } def"           +cr);  // Punkt gefüllt ohne Rand
+  ps.append("/PUNKT21   { rand dick voll gsave 1 index 1 index 1 index 1 index rad1 0 360 arc fill grestore pop pop pop pop } def"           +cr);  // Punkt gefüllt ohne Rand
   ps.append("/PUNKT61   { rand dick voll MTO rad neg rad neg rmoveto dur 0 rlineto 0 dur rlineto dur neg 0 rlineto 0 dur neg rlineto fill } def"  +cr);  // Punkt Quadrat gefüllt ohne Rand
   ps.append("/PUNKT7    { rand dick voll MTO rad neg 0 rmoveto rad rad rlineto rad rad neg rlineto rad neg rad neg rlineto rad neg rad rlineto gsave weiss fill grestore stroke } def"  +cr);  // Punkt Rhombus, schwarz, weiß
 
@@ -1131,8 +1132,8 @@ class Eps {
 
 
  /**
-  * This defines only the full-size procedure for the style in typ%10, plus NN1 for small text. It
-  * must come before mischText text with the same gross.
+  * This defines NN for upright text, the full-size procedure for the style in typ%10 and NN1 for
+  * small text. It must come before mischText text with the same gross.
   */
  static String grossSchrift(int typ, int gross) {   // kreiert Symbolschrift
   String s="";
@@ -1142,9 +1143,9 @@ class Eps {
   s+="/SUP { currentpoint pop pop 0.5 "+(schriftgross/3)+" rmoveto } def"+cr;
   s+="/REB { currentpoint pop pop 0 "+(schriftgross/4)+" rmoveto } def"+cr;
   s+="/REP { currentpoint pop pop 0 "+(-schriftgross/3)+" rmoveto } def"+cr;
+  s+="/NN {/"+schrift+" findfont "+schriftgross+" scalefont setfont currentpoint pop pop glyphshow} def"+cr;
   switch (typ%10) {
    case 0:
-     s+="/NN {/"+schrift+" findfont "+schriftgross+" scalefont setfont currentpoint pop pop glyphshow} def"+cr;
      s+="/NN1 {/"+schrift+" findfont "+schriftklein+" scalefont setfont currentpoint pop pop glyphshow} def"+cr;
      break;
    case 1:
@@ -1226,7 +1227,7 @@ class Eps {
      }else {
       switch (stil) {
        case 0: st=" NN1 ";gt=" SS1 ";break;
-       case 1: st=" KK1 ";gt=" SK1 ";break;
+       case 1: st=" KK ";gt=" SK1 ";break;
        // Bold and bold italic indices at non-zero gross reuse the full-size FF and FK.
        // grossSchrift defines no smaller bold variants.
        case 2: st=" FF ";gt=" SF1 ";break;
@@ -1310,6 +1311,10 @@ class Eps {
      case  969: zz="/omega"+gt;break;             // omega
      case  934: zz="/Phi"+gt;break;               // Phi
      case  937: zz="/Psi"+gt;break;               // Omega
+     case  33: zz="/exclam"+tt;break;             // Ausrufezeichen
+     case  37: zz="/percent"+tt;break;            // Prozent
+     case  59: zz="/semicolon"+tt;break;          // Semikolon
+     case  63: zz="/question"+tt;break;           // Fragezeichen
      // Any other character is used directly as a glyph name. This works for letters whose name is
      // the letter itself.
      default: zz="/"+z+st;break;                  // übrige Zeichen über ihren Namen
@@ -1333,6 +1338,9 @@ class Eps {
   ss=ss.replace("Ä","Ae");
   ss=ss.replace("Ö","Oe");
   ss=ss.replace("Ü","Ue");
+  ss=ss.replace("\\","\\\\");
+  ss=ss.replace("(","\\(");
+  ss=ss.replace(")","\\)");
   String ps="schwarz unter ";
   ps+="("+ss+") "+Skalar.dezimalZahl(false,x)+" "                // Unterschrift
                  +Skalar.dezimalZahl(false,y)+" KURSIV";
@@ -1486,7 +1494,7 @@ class Eps {
   double b=(double)Geopro.farbe[ff].getBlue()/255.0*ss;
   String s="";
   if (Geopro.rgb) {
-   s=Skalar.runde(r)+" "+Skalar.runde(g)+" "+Skalar.runde(b)+" rgb ";
+   s=Skalar.runde(r,2)+" "+Skalar.runde(g,2)+" "+Skalar.runde(b,2)+" rgb ";
   }
   else {
    s=Skalar.runde(1.0-r,2)+" "
@@ -1501,7 +1509,7 @@ class Eps {
 
   String s="";
   if (Geopro.rgb) {
-   s=Skalar.runde(r)+" "+Skalar.runde(g,2)+" "+Skalar.runde(b,2)+" rgb ";
+   s=Skalar.runde(r,2)+" "+Skalar.runde(g,2)+" "+Skalar.runde(b,2)+" rgb ";
   }
   else {
    s=Skalar.runde(1.0-r,2)+" "
