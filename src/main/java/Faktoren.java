@@ -34,13 +34,12 @@ static Faktoren linear(Uninom p)
 	long[] T2= new long[10000];
 	int anz1=0;
 	int anz2=0;
-	// With a modulus set, the whole residue list is appended once per ii, so the list grows with
-	// V. The array size of 10000 limits V and the modulus.
+	// With a modulus set, every residue is a candidate; the list is appended once, for ii=1.
 	for(long ii=1;ii<=V;++ii)
 	{
 		if(Geopro.modul>1)
 		{
-			for(j=1;j<Geopro.modul;++j)
+			for(j=1;j<Geopro.modul&&ii==1;++j)
 			{
 				T1[anz1]=j;
 				anz1++;
@@ -61,7 +60,7 @@ static Faktoren linear(Uninom p)
 	{
 		if(Geopro.modul>1)
 		{
-			for(j=1;j<Geopro.modul;++j)
+			for(j=1;j<Geopro.modul&&ii==1;++j)
 			{
 				T2[anz2]=j;
 				++anz2;
@@ -142,7 +141,7 @@ static Faktoren quadratisch(Uninom p)
 	{
 		if(Geopro.modul>1)
 		{
-			for(j=1;j<Geopro.modul;++j)
+			for(j=1;j<Geopro.modul&&ii==1;++j)
 			{
 				T1[anz1]=j;
 				++anz1;
@@ -161,7 +160,7 @@ static Faktoren quadratisch(Uninom p)
 	{
 		if(Geopro.modul>1)
 		{
-			for(j=1;j<Geopro.modul;++j)
+			for(j=1;j<Geopro.modul&&ii==1;++j)
 			{
 				T2[anz2]=j;
 				++anz2;
@@ -184,7 +183,7 @@ static Faktoren quadratisch(Uninom p)
 	{
 		if(Geopro.modul>1)
 		{
-			for(j=1;j<Geopro.modul;++j)
+			for(j=1;j<Geopro.modul&&ii==1;++j)
 			{
 				T3[anz3]=j;
 				++anz3;
@@ -234,9 +233,10 @@ static Faktoren quadratisch(Uninom p)
 					if(a.x<0)
 						a=Vektor.mal(3,-1,a);
 
-					// A zero leading term would give a polynomial of lower degree. A non-integer
-					// entry cannot come from integer coefficients.
-					if(!Skalar.klein(a.x)&&Skalar.ganz(a.x)&&Skalar.ganz(a.y)&&Skalar.ganz(a.z))
+					// A zero leading term, with a modulus set also a multiple of it, would give a
+					// polynomial of lower degree. A non-integer entry cannot come from integer
+					// coefficients.
+					if(!Skalar.klein(Skalar.mod(a.x))&&Skalar.ganz(a.x)&&Skalar.ganz(a.y)&&Skalar.ganz(a.z))
 					{
 						t=new Uninom();
 						t.koef.add(Bruch.bruch(a.x,2));
@@ -293,7 +293,7 @@ static Faktoren kubisch(Uninom p)
 	{
 		if(Geopro.modul>1)
 		{
-			for(j=1;j<Geopro.modul;++j)
+			for(j=1;j<Geopro.modul&&ii==1;++j)
 			{
 				T1[anz1]=j;
 				++anz1;
@@ -316,7 +316,7 @@ static Faktoren kubisch(Uninom p)
 	{
 		if(Geopro.modul>1)
 		{
-			for(j=1;j<Geopro.modul;++j)
+			for(j=1;j<Geopro.modul&&ii==1;++j)
 			{
 				T2[anz2]=j;
 				++anz2;
@@ -339,7 +339,7 @@ static Faktoren kubisch(Uninom p)
 	{
 		if(Geopro.modul>1)
 		{
-			for(j=1;j<Geopro.modul;++j)
+			for(j=1;j<Geopro.modul&&ii==1;++j)
 			{
 				T3[anz3]=j;
 				++anz3;
@@ -537,12 +537,12 @@ static Faktoren faktorisierung(Uninom p,boolean qfrei)
 
 		if(grad(pp)>=6&&grad(pp)<=7)
 		{		
-			// kubisch needs a monic input, so pp is normalised with its leading coefficient and
-			// each factor found is mapped back and made primitive.
+			// kubisch needs a monic input, so a copy of pp is normalised with its leading
+			// coefficient and each factor found is mapped back and made primitive.
 			int l=leitzahl(pp);
-			pp=normiert(pp,l);
+			Uninom pn=normiert(pp,l);
 
-			Faktoren k=kubisch(pp);
+			Faktoren k=kubisch(pn);
 
 			for(int i=0;i<k.polynome.size();++i)
 			{
@@ -838,7 +838,7 @@ static String loesung(Uninom pp,boolean mitComplex)
 				else
 					v=-wurzel(3,-v);
 				y=u+v;
-				x=-y/2.0;
+				x=-y/2.0-ee;
 				yy=(u-v)/2.0*Math.sqrt(3);
 				if(mitComplex)
 				{
@@ -866,8 +866,8 @@ static String loesung(Uninom pp,boolean mitComplex)
 			{
 				// With D1=0 the roots are -2*cbrt(q/2), which equals -cbrt(4q), and the double
 				// root cbrt(q/2).
-				y1=-wurzel(3,4*q);
-				y2=-wurzel(3,q/2.0);
+				y1=-Math.cbrt(4*q);
+				y2=Math.cbrt(q/2.0);
 				if(Skalar.klein(q))
 					s=s+dez(-ee,1);
 				else
@@ -953,8 +953,8 @@ static String loesung(Uninom pp,boolean mitComplex)
 				}
 				else	
 				{
-					x1=-wurzel(3,4*q)-ee;
-					x2=-wurzel(3,q/2.0)-ee;
+					x1=-Math.cbrt(4*q)-ee;
+					x2=Math.cbrt(q/2.0)-ee;
 					x3=x2;
 				}
 			}

@@ -60,6 +60,15 @@ class AlgebraFensterRechnenTest {
 				"GZ(1/(-2)) = 3 (mod 7)"}, rechne("GZ(200000↓2)", "GZ(GF(7))", "GZ(2/4)", "GZ(1/(-2))"));
 	}
 
+	/** Faktor with leading coefficient 3, complex roots of a cubic, and Faktor in GF(7). */
+	@Test
+	void faktorUndLoeseKubischUndModulo() throws Exception {
+		assertArrayEquals(new String[] {"Faktor(3x^6+x^4+5x^3+x^2+x+2) = 3x^6 + x^4 + 5x^3 + x^2 + x + 2 (irreduzibel!)",
+				"Löse(x^3+x^2+x+3=0) ≈ {-1.57, 0.29 + 1.35·i, 0.29 – 1.35·i}", "GZ(GF(7)) = 1",
+				"Faktor(x^4+x+2) = x^4 + x + 2 (irreduzibel!)"},
+				rechne("Faktor(3x^6+x^4+5x^3+x^2+x+2)", "Löse(x^3+x^2+x+3=0)", "GZ(GF(7))", "Faktor(x^4+x+2)"));
+	}
+
 	@Test
 	void integralfunktionEinesPositivenTerms() throws Exception {
 		assertArrayEquals(new String[] {"Intf(+x) = 1/2·x^2"}, rechne("Intf(+x)"));
