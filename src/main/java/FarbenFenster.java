@@ -243,11 +243,10 @@ Geopro.rgb=true;
 r=cmykToRgb(c,m,y,k)[0];
 g=cmykToRgb(c,m,y,k)[1];
 b=cmykToRgb(c,m,y,k)[2];
+rSchieber.setValue(r); gSchieber.setValue(g); bSchieber.setValue(b);
 rSchieber.setToolTipText(""+r);
 gSchieber.setToolTipText(""+g);
 bSchieber.setToolTipText(""+b);
-// Slot 14 is overwritten with the colour converted on each tab switch, so it follows the sliders.
-Geopro.farbe[14]=new Color(r,g,b);
 rgbF.repaint();
 }
 else { //cmyk ausgewählt
@@ -257,13 +256,11 @@ m=rgbToCmyk(r,g,b)[1];
 y=rgbToCmyk(r,g,b)[2];
 // Black is reset, in line with rgbToCmyk, which never produces a black part.
 k=0;
+cSchieber.setValue(c); mSchieber.setValue(m); ySchieber.setValue(y);
 cSchieber.setToolTipText(Skalar.runde(c/255.0,2));
 mSchieber.setToolTipText(Skalar.runde(m/255.0,2));
 ySchieber.setToolTipText(Skalar.runde(y/255.0,2));
 kSchieber.setToolTipText(Skalar.runde(k/255.0,2));
-// This Color uses the four-argument constructor, so c, m, y go in as red, green, blue and k as
-// alpha.
-Geopro.farbe[14]=new Color(c,m,y,k);
 cmykF.repaint();
 }
 } //stateChanged
