@@ -295,7 +295,11 @@ public class Funktion {
 				}
 			if (art>=0) {
 				int k=0;
-				while (infix.charAt(j+k)!=',') k++; 
+				while (j+k<l && infix.charAt(j+k)!=',') k++; 
+				if (j+k>=l) {
+					korrekt=1;
+					break;
+					}
 				Geopro.tempTerm[art][Geopro.tempZahl[art]]=infix.substring(j+2,j+k);
 				infix=infix.substring(0,j+2)+Geopro.tempZahl[art]+infix.substring(j+k);			// Nummer einsetzen
 				l=infix.length();
@@ -1057,9 +1061,8 @@ public class Funktion {
 								}
 							break;
 						case '\u0393':								// Gamma-Funktion
-							// For negative integers no r is computed, so the previous value of r
-							// is pushed.
-							if(x1<0 && Skalar.ganz(x1)) ;
+							// Negative integers are poles and are rejected.
+							if(x1<0 && Skalar.ganz(x1)) korrekt=11;
  	   						else r=Skalar.gamma(x1);	
 							break;	
 						case '\u0396':								// Zeta-Funktion
