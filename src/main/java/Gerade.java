@@ -178,6 +178,7 @@ void neueWerte() {
 						richtung = Geopro.gerade[her2].richtung;
 					} else {
 						tripel = Geopro.gerade[her2].tripel;
+						richtung = Geopro.gerade[her2].richtung;
 						radius = Vektor3D.norm(Vektor3D.weg(Geopro.punkt[her1].tripel, tripel));
 						art = 4;
 					}
@@ -266,18 +267,20 @@ void neueWerte() {
 					Vektor3D u = Geopro.gerade[her1].richtung;
 					Vektor3D v = Geopro.gerade[her2].richtung;
 					Vektor3D w = Vektor3D.vekp(u,v);
-					Vektor3D ba = Vektor3D.weg(Geopro.gerade[her2].tripel, Geopro.gerade[her1].tripel);
-					double d = Vektor3D.spat(u,v,w);
-					double d1 = Vektor3D.spat(ba,v,w);
-					double t = d1/d;
-					d1 = Vektor3D.spat(u,v,ba);
-					double s = d1/d;
-					tripel = Vektor3D.und(Geopro.gerade[her1].tripel,
-						Vektor3D.und(Vektor3D.mal(t, u),
-						Vektor3D.mal(s/2,w)));
-					richtung = Vektor3D.weg(Vektor3D.mal(Vektor3D.norm(v), u),
-						Vektor3D.mal(Vektor3D.norm(u), v));
-					exi = true;
+					if(!Vektor3D.nullv(w)) {
+						Vektor3D ba = Vektor3D.weg(Geopro.gerade[her2].tripel, Geopro.gerade[her1].tripel);
+						double d = Vektor3D.spat(u,v,w);
+						double d1 = Vektor3D.spat(ba,v,w);
+						double t = d1/d;
+						d1 = Vektor3D.spat(u,v,ba);
+						double s = d1/d;
+						tripel = Vektor3D.und(Geopro.gerade[her1].tripel,
+							Vektor3D.und(Vektor3D.mal(t, u),
+							Vektor3D.mal(s/2,w)));
+						richtung = Vektor3D.weg(Vektor3D.mal(Vektor3D.norm(v), u),
+							Vektor3D.mal(Vektor3D.norm(u), v));
+						exi = true;
+					}
 				}
 				break;
 
@@ -1083,7 +1086,8 @@ void neueWerte() {
 					// matrix, because it is a difference of points.
 					if(art <= 3) {
 						tripel = Matrix3D.abbMatVek(mat, v, Geopro.gerade[her1].tripel);
-						punkte[0] = Matrix3D.abbMatVek(mat, v, Geopro.gerade[her1].punkte[0]);
+						if(Geopro.gerade[her1].punkte[0] != null)
+							punkte[0] = Matrix3D.abbMatVek(mat, v, Geopro.gerade[her1].punkte[0]);
 						richtung = Matrix3D.matVek(mat, Geopro.gerade[her1].richtung);
 						exi = true;
 					} else {
@@ -3594,8 +3598,8 @@ Vektor2D schriftOrt(int nr, int a) {
 						ks = Skalar.runde(m.x, Eps.stellen) + " " + Skalar.runde(m.y, Eps.stellen) + " " + Skalar.runde(aAchse, Eps.stellen) + " " + Skalar.runde(bAchse, Eps.stellen) + " " + Skalar.runde(aWinkel, Eps.stellen) + " " + Skalar.runde(bWinkel, Eps.stellen) + " " + Skalar.runde(-G * dWinkel, Eps.stellen) + " ";						
 						if (voll > 0 && farbe / 100 > 0)	// Gefuellte Sektor/Segment
 						{
-							if (art == 6) ps = ks + "ELLSEKTOR ";
-							else ps = ks + "ELLSEGMENT ";						
+							if (art == 6) ps = fs + ks + "ELLSEKTOR ";
+							else ps = fs + ks + "ELLSEGMENT ";						
 						}
 						if (farbe % 100 > 0 || Geopro.mitBleistift) ps = ps + rs + ss + ks + "ELLBOGEN ";
 					}

@@ -116,4 +116,19 @@ class FaltenUndBildkurveTest {
 				assertEquals(12, spiegel(m, Geopro.gerade[i]).x, 1e-9);
 			}
 	}
+
+	/** The image of a parallel, a line without a second point, under the point reflection A.0, read as lines of a file. */
+	@Test
+	@Order(3)
+	void bildDerParallelen() throws Exception {
+		int n = k().geradenZahl;
+		SwingUtilities.invokeAndWait(() -> {
+			k().zeileInterpretieren(0, "204:p;0,0;9,3,1,0,0,0;1,0,0,0,0;");
+			k().zeileInterpretieren(0, "239:_;" + n + ",0;9,3,1,0,0,0;1,0,0,0,0;");
+		});
+		assertEquals(n + 2, k().geradenZahl);
+		// p through P(5,9) parallel to g is y = 9, reflected in Z(-3,3) it is y = -3
+		assertTrue(Geopro.gerade[n + 1].exi);
+		assertEquals(-3, Geopro.gerade[n + 1].tripel.y, 1e-9);
+	}
 }
