@@ -103,7 +103,7 @@ class Integral extends Ableitung {
                         ss = term(st) + " C N ";
                         break;
                     case 'T':
-                        ss = term(st) + " C L ";
+                        ss = term(st) + " C L N ";
                         break;
                     case 'L':
                         ss = term(st) + " " + term(st) + " L 1 – * ";
