@@ -117,7 +117,7 @@ konst[i1]=Vektor3D.skap(aussen[i1],punkte[flaeche[i1-1][0]]);
  */
 void normalen()
 {//Ermittle Normalen
-Vektor3D mp=new Vektor3D(0,0,1);
+Vektor3D mp=new Vektor3D(0,0,1),summe=new Vektor3D(0,0,0);
 int n;
 
 switch (art)
@@ -141,6 +141,8 @@ case 6: n=eck/2;
         for (int i=1;i<=n;i++) 
         {
         aussen[i]=normale(i-1,i%n,i+n-1,mp);
+        mitte[i]=Vektor3D.mitte(punkte[i-1],punkte[i%n+n]);
+        summe=Vektor3D.und(summe,punkte[i-1]);
    	konst[i]=Vektor3D.skap(aussen[i],punkte[i]);		
         }
         // Face n+1 is the bottom. The top face n+2 is parallel to it, so its normal is the negated
@@ -149,6 +151,8 @@ case 6: n=eck/2;
         konst[n+1]=Vektor3D.skap(aussen[n+1],punkte[0]);
         aussen[n+2]=Vektor3D.mal(-1,aussen[n+1]);
         konst[n+2]=Vektor3D.skap(aussen[n+2],punkte[n+2]);
+        mitte[n+1]=Vektor3D.mal(1.0/n,summe);
+        mitte[n+2]=Vektor3D.und(mitte[n+1],Vektor3D.weg(punkte[n],punkte[0]));
 	break;
 // A pyramid has n base corners followed by the apex at index n. Lateral face i joins base edge
 // (i-1, i%n) with the apex.
@@ -157,10 +161,13 @@ case 7: n=eck-1;
         for (int i=1;i<=n;i++)
         {
         aussen[i]=normale(i-1,i%n,n,mp);
+        mitte[i]=Vektor3D.schwer(punkte[i-1],punkte[i%n],punkte[n]);
+        summe=Vektor3D.und(summe,punkte[i-1]);
    	konst[i]=Vektor3D.skap(aussen[i],punkte[i]);		
         }
         aussen[n+1]=normale(0,1,2,mp);
         konst[n+1]=Vektor3D.skap(aussen[n+1],punkte[0]);
+        mitte[n+1]=Vektor3D.mal(1.0/n,summe);
         break;
 case 8: mp=Vektor3D.mitte(punkte[0],Vektor3D.schwer(punkte[1],punkte[2],punkte[3]));
         normalenDaten(mp);

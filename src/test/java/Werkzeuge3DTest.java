@@ -157,6 +157,30 @@ class Werkzeuge3DTest {
       }
    }
 
+   /** A prism and a pyramid on a triangle are drawn with the lamp on. */
+   @Test
+   void prismaUndPyramideImLampenlicht() throws Exception {
+      Operationsleiste o = Geopro.operationsLeiste;
+      art(3);
+      knopf(false, o.O2);      // triangle
+      klick(0, 0, 0);
+      klick(4, 0, 0);
+      klick(0, 4, 0);
+      for (int typ = 506; typ <= 507; typ++) {
+         art(5);
+         knopf(typ == 507, o.O5);      // prism, pyramid
+         klick(2, 3, 4);
+         klick(2, 2, 0);      // on the side BC
+         assertEquals(typ, Geopro.koerper[k().koerperZahl - 1].typ);
+      }
+      SwingUtilities.invokeAndWait(() -> Geopro.infoLeiste.klick(9));
+      try {
+         malen(Geopro.bildtafel);
+      } finally {
+         SwingUtilities.invokeAndWait(() -> Geopro.infoLeiste.klick(9));
+      }
+   }
+
    @Test
    void werkzeugInDiePalette() throws Exception {
       int n2 = Konstruktion.opsAnzahl2D, n3 = Konstruktion.opsAnzahl3D;
