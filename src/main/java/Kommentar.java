@@ -283,8 +283,10 @@ class Kommentar implements ItemListener,  ActionListener {
 	  				int stilGross=Integer.parseInt(zeile.substring(k+1));
 	  				// Indices out of the combo ranges (style above 3, size above 8) make
 	  				// setSelectedIndex throw IllegalArgumentException.
+	  				boolean mk=mitKommentar;
 	  				spezialStil=stilGross/10; stilWahl.setSelectedIndex(spezialStil);
 	  				gross=stilGross%10; groessenWahl.setSelectedIndex(gross);
+	  				mitKommentar=mk; kommentarBox.setSelected(mk);
 	  				zeile=zeile.substring(0,k);
 	  			}
 	  			k=zeile.indexOf(titeltrenner);
@@ -351,7 +353,7 @@ class Kommentar implements ItemListener,  ActionListener {
 	// Layer-Steuerung fuer Kommentar
 		static int layerPasst(String z) { // Länge des Layer-Präfixes (0, 2, 3, 4 oder 5) bzw. -1 für inaktiv
 			// Returns the number of prefix characters to strip, or -1 if the line is hidden.
-			// Example: "<2> abc" with layer 2 active gives 3, so the drawn text is " abc". Lines
+			// Example: "<2> abc" with layer 2 active gives 3, so the text after the prefix is " abc". Lines
 			// without a prefix give 0. An empty line would throw, but StringTokenizer never passes
 			// one.
 			int ok=0; int l=z.length(); 
@@ -426,6 +428,7 @@ class Kommentar implements ItemListener,  ActionListener {
 		  	  		zeile=txt.nextToken();
 		  	  		ok=layerPasst(zeile); if (ok>=0) {
 		  	  			zeile=zeile.substring(ok);
+		  	  			if (ok>0 && zeile.startsWith(" ")) zeile=zeile.substring(1);
 		  	  			// Zeilen, die mit einem Leerzeichen beginnen, werden nicht gezeichnet
 		  	  			if (!zeile.startsWith(" "))
 		  	  			text.zeichneZeile(g,zeile,links+5,oben+h+i*(textGross+4),0,textGross,true);
