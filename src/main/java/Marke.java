@@ -332,8 +332,8 @@ class Marke {
 						}
 					}
 				}
-			// There is no break after case 807, so a parallel mark also runs the brace block; it
-			// only takes effect if punkt[her1] and punkt[her2] exist for those indices.
+				break;
+			// A parallel mark ends at the break above and does not run the brace block.
 			case 808 :								// Klammer zwischen zwei Punkten
 				if (Geopro.punkt[her1].exi && Geopro.punkt[her2].exi) {
 					textAus = text;
@@ -713,16 +713,16 @@ class Marke {
 		Arc2D k =  new Arc2D.Double(M.x,M.y,1,1,0,90,Arc2D.PIE);
 		double w = 0;
 		// If the plane normal is parallel to the view direction the circle appears undistorted, so
-		// a plain circular arc is used. von and bis are converted to degrees in place.
+		// a plain circular arc is used. von and bis are set in degrees from the points.
 		if (Vektor3D.nullv(Vektor3D.vekp(n,Geopro.blickrichtung))) {					// ist der Winkel parallel zur Bildtafel?
 			double RR = rad+dR/Bildtafel.faktor;
-			// This overwrites the radian fields von and bis with degrees. neueWerte() must run
-			// before the next draw, otherwise the values are converted twice.
-			von = 180/Math.PI*von-90; 
-			bis = 180/Math.PI*bis-90; 
+			// This overwrites the radian fields von and bis with degrees, taken from the points
+			// each time so that repeated draws give the same values.
+			von = 180/Math.PI*Skalar.startWinkel(p1.x-m.x,m.y-p1.y)-90; 
+			bis = 180/Math.PI*Skalar.startWinkel(p2.x-m.x,m.y-p2.y)-90; 
 			if (bis < von) bis += 360;
 			wink = bis-von;		
-			if (art <= 2 || art == 6) {				// kleinerer Winkel
+			if (art <= 2 || art == 6 || art == 7) {				// kleinerer Winkel
 				if (wink > 180) wink -= 360;
 				double bis1 = bis;
 				if (wink < 0) {
@@ -796,7 +796,7 @@ class Marke {
 			von = aW; bis = bW;
 			if (bis < von) bis += 360;
 			wink = bis-von;		
-			if (art <= 2 || art == 6) {				// kleinerer Winkel
+			if (art <= 2 || art == 6 || art == 7) {				// kleinerer Winkel
 				if (wink > 180) wink -= 360;
 				double bis1 = bis;
 				if (wink < 0) {
