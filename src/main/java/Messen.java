@@ -271,6 +271,7 @@ int eck=0,eck1,eck2,h,k=0;
 			if(Vektor3D.nullv(w) && Vektor3D.kollinear(u,v)){text=" konzentrisch ";wert=4;}
 			else{text=" nicht konzentrisch ";wert=0;}
 			}
+			else{text=" ";wert=0;}
 		tripel=Vektor3D.mal(0.5,Vektor3D.und(a,b));
 		text1="$"+n1+"$"+text+"$"+n2+"$";
 		text=n1+text+n2;
