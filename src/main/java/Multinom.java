@@ -250,7 +250,7 @@ import java.util.StringTokenizer;
                e = p.expo.elementAt(i);
                for (int j = 0; j < max; j ++) {
                    if (j == s) {
-                       if (e.exp[j] > 0) nr = s;
+                       if (e.exp[j] > 0 && nr >= 0) nr = s;
                    }
                    else {
                        if (e.exp[j] > 0) nr = -1;
@@ -907,7 +907,7 @@ import java.util.StringTokenizer;
        Bruch b = vorfaktor(p);
        int n = p.koef.size();
        for (int i = 1; i < n; i ++)
-           expo = Exponenten.ggt(p.expo.elementAt(0), p.expo.elementAt(i));
+           expo = Exponenten.ggt(i == 1 ? p.expo.elementAt(0) : expo, p.expo.elementAt(i));
 
        r = new Multinom(b, expo);
 
@@ -1190,7 +1190,7 @@ import java.util.StringTokenizer;
             }
         }
         catch (Exception ex) {   
-            korrekt = 0; 
+            korrekt = 1; 
         }
       
         return multipoly;
@@ -1432,7 +1432,7 @@ import java.util.StringTokenizer;
              while (n <= 2 && i < max) {
                    i ++;
                    if (Bruch.nul(aa[i]) && Bruch.nul(bb[i])) continue;
-                   var[n] = i;
+                   if (n < 2) var[n] = i;
                    n ++;
              }
 
@@ -1494,7 +1494,10 @@ import java.util.StringTokenizer;
     static boolean kollinear(Bruch a, Bruch b, Bruch c, Bruch d, Bruch e, Bruch f, Bruch g, Bruch h){
         if (Bruch.gleich(Bruch.mal(a, f), Bruch.mal(b, e)) && 
             Bruch.gleich(Bruch.mal(a, g), Bruch.mal(c, e)) &&
-            Bruch.gleich(Bruch.mal(a, h), Bruch.mal(d, e)))
+            Bruch.gleich(Bruch.mal(a, h), Bruch.mal(d, e)) &&
+            Bruch.gleich(Bruch.mal(b, g), Bruch.mal(c, f)) &&
+            Bruch.gleich(Bruch.mal(b, h), Bruch.mal(d, f)) &&
+            Bruch.gleich(Bruch.mal(c, h), Bruch.mal(d, g)))
             return true;
         return false;
     }
@@ -1518,7 +1521,7 @@ import java.util.StringTokenizer;
             while (n <= 3 && m < max) {
                 m ++;
                 if (Bruch.nul(aa[m]) && Bruch.nul(bb[m]) && Bruch.nul(cc[m])) continue;
-                var[n] = m;
+                if (n < 3) var[n] = m;
                 n ++;
             }
 
@@ -1598,6 +1601,8 @@ import java.util.StringTokenizer;
                         s = loeseSystem2(p, q);
                     else if (kollinear(i,j,k,l, e,f,g,h))
                         s = loeseSystem2(p, r);
+                    else if (Bruch.nul(Dz))
+                        s = loeseSystem2(p, q);
                     else s = "L = { }"; 
                 }
                 else {  // n == 1

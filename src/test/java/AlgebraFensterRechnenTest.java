@@ -123,4 +123,11 @@ class AlgebraFensterRechnenTest {
 		assertArrayEquals(new String[] {"Int((x^2+3)/(2x)) = 1/4x^2 + 3/2·ln(x)", "Int(x^2/(3x)) = 1/6x^2"},
 				rechne("Int((x^2+3)/(2x))", "Int(x^2/(3x))"));
 	}
+
+	/** Three equations in two unknowns, and the gcd of a polynomial in two variables. */
+	@Test
+	void gleichungssystemeUndGgtInZweiVariablen() throws Exception {
+		assertArrayEquals(new String[] {"Löse(x+y=3, x-y=1, 2x+y=5) ==> x = 2, y = 1", "Löse(x+y=3, y=1, y=2) ==> L = { }",
+				"Poly((x+y+x^2)∩x) = 1"}, rechne("Löse(x+y=3, x-y=1, 2x+y=5)", "Löse(x+y=3, y=1, y=2)", "Poly((x+y+x^2)∩x)"));
+	}
 }
