@@ -622,5 +622,5 @@ class Objektleiste extends JPanel implements MouseListener, MouseMotionListener 
 					Geopro.anna=!Geopro.anna; if (Geopro.anna) bericht(); else zeichnung();}				
 				// Only object kinds 1 to 10 return to objektModus 0 with the data panel; kind 11
 				// set mode 10 itself above.
-				if (Geopro.objektArt>=1&&Geopro.objektArt<=10){ Geopro.objektModus=0; namenZeigen(true); }}
+				if (Geopro.objektArt>=1&&Geopro.objektArt<=10&&!(X>l6+5*(s+a) && X<l6+6*s+5*a)){ Geopro.objektModus=0; namenZeigen(true); }}
 	    GeoFenster.neueLeisten(); }}}
