@@ -2910,9 +2910,9 @@ class Operationsleiste extends Objektleiste {
 				if (shift && ctrl) // Ikone löschen
 				{
 					int j = 0;
-					// The copy keeps length anzahl, so its last slot stays 0. Decrementing the
-					// count below keeps that slot out of use.
-					int[] tempOps = new int[anzahl]; // Temp-Array
+					// The copy keeps the full palette length, so its unused slots stay 0.
+					// Decrementing the count below keeps those slots out of use.
+					int[] tempOps = new int[Konstruktion.opsMax + 1]; // Temp-Array
 					for (int i = 0; i < anzahl; i++) {
 						if (i != (2 * z)) // nicht zu löschende Operation
 						{
@@ -2945,7 +2945,7 @@ class Operationsleiste extends Objektleiste {
 
 					int j = 0;
 
-					int[] tempOps = new int[anzahl]; // Temp-Array
+					int[] tempOps = new int[Konstruktion.opsMax + 1]; // Temp-Array
 
 					for (int i = 0; i < anzahl; i++) {
 

@@ -195,4 +195,28 @@ class Werkzeuge3DTest {
       assertTrue(Geopro.paletteAktiv);
       KonstruierenTest.werkzeug(211);
    }
+
+   /** Presses the left or right tool bar button of the row starting at y, holding the keys mod. */
+   static void knopf(int mod, boolean rechts, int y) throws Exception {
+      Operationsleiste o = Geopro.operationsLeiste;
+      SwingUtilities.invokeAndWait(() -> o.dispatchEvent(new MouseEvent(o, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+            mod, (rechts ? o.R : o.L) + o.s / 2, y + o.s / 2, 1, false, MouseEvent.BUTTON1)));
+   }
+
+   /** A tool deleted from the palette with shift and ctrl leaves room for two more. */
+   @Test
+   void werkzeugAusDerPaletteLoeschen() throws Exception {
+      Operationsleiste o = Geopro.operationsLeiste;
+      art(2);
+      knopf(InputEvent.CTRL_DOWN_MASK, false, o.O6);      // Normale
+      int n3 = Konstruktion.opsAnzahl3D;
+      art(0);
+      knopf(InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK, false, o.O1);
+      assertEquals(n3 - 1, Konstruktion.opsAnzahl3D);
+      art(2);
+      knopf(InputEvent.CTRL_DOWN_MASK, false, o.O7);      // Seite
+      art(2);
+      knopf(InputEvent.CTRL_DOWN_MASK, true, o.O7);       // Kante
+      assertEquals(n3 + 1, Konstruktion.opsAnzahl3D);
+   }
 }
