@@ -451,7 +451,7 @@ class Ortslinie {
                 orte.addElement(P);
               }
             }
-            anzahl=2*anzahl+1;
+            anzahl=orte.size()-1;
             exi=true;
           }
         } break;
@@ -942,7 +942,7 @@ class Ortslinie {
           if(Vektor3D.nullv(Vektor3D.vekp(nn,v))){
             aAchse=Vektor3D.norm(Vektor3D.weg(m,p2));
             bAchse=Vektor3D.norm(Vektor3D.weg(m,p1));
-            dWinkel=0.0;
+            dWinkel=180/Math.PI*Math.atan2(p2.y-m.y,p2.x-m.x);
             if(w || gefangen) ellipse(g, m.x, m.y, p1.x, p1.y, p2.x, p2.y, dicke+dd, strich, voll);
             else ellipse(g, m.x, m.y, p1.x, p1.y, p2.x, p2.y, dicke, strich, voll);
             ort.x=p2.x+sch.x+5;
@@ -1121,7 +1121,7 @@ class Ortslinie {
         }
         ps=ps+"stroke"+Geopro.cr;
       }
-      else if(typ==904){
+      else if(typ==904 || (typ==909 && Geopro.ortslinie[her1].art==3)){
         Vektor2D M=Bildtafel.rRiss(nr,mitte);
         M.y=Geopro.hoehe-M.y;
         String os="",ts="";

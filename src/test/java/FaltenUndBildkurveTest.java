@@ -2,6 +2,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.SwingUtilities;
 
@@ -130,5 +132,28 @@ class FaltenUndBildkurveTest {
 		// p through P(5,9) parallel to g is y = 9, reflected in Z(-3,3) it is y = -3
 		assertTrue(Geopro.gerade[n + 1].exi);
 		assertEquals(-3, Geopro.gerade[n + 1].tripel.y, 1e-9);
+	}
+
+	/** An ellipse with upright long axis and its image under A.0 in the EPS file. */
+	@Test
+	@Order(4)
+	void ellipseUndIhrBildImEps() throws Exception {
+		int p = k().punktZahl, n = k().ortslinienZahl;
+		SwingUtilities.invokeAndWait(() -> {
+			k().zeileInterpretieren(0, "101:_;9,4,0;10,2,0,0;1,0,0,0,0;");
+			k().zeileInterpretieren(0, "904:e;1," + p + ",0;0,9,3,1,0,0,0;1,0,0,0,0;");
+			k().zeileInterpretieren(0, "909:_;" + n + ",0;0,9,3,1,0,0,0;1,0,0,0,0;");
+		});
+		assertTrue(Geopro.ortslinie[n + 1].exi);
+		KonstruierenTest.bild();
+		String[] eps = new String[1];
+		SwingUtilities.invokeAndWait(() -> eps[0] = Ablage.epsText(Konstruktion.nummer, 2, false));
+		// centre M(5,4), half axes 4 across and 5 upright: the axis 5 is turned by 90 degrees
+		Matcher m = Pattern.compile("([-\\d.]+) (-?[\\d.]+) ELLIPSE ").matcher(eps[0]);
+		for (int i = 0; i < 2; i++) {
+			assertTrue(m.find(), eps[0]);
+			assertEquals(4 * Geopro.faktor, Double.parseDouble(m.group(1)), 0.01);
+			assertEquals(90, Math.abs(Double.parseDouble(m.group(2))), 1e-9);
+		}
 	}
 }

@@ -55,5 +55,13 @@ class KurvenGebieteTest {
 
 		// the region drawn is the square the two squares share
 		assertEquals(new Rectangle(150, 350, 50, 50), Geopro.gebiet[0].gebiet1.getBounds());
+
+		// the elliptic curve y^2 = x^3-3x-2 = (x+1)^2(x-2) has no points between 0 and 2
+		SwingUtilities.invokeAndWait(() -> Geopro.konstruktion[Konstruktion.nummer]
+				.zeileInterpretieren(0, "907:_;-3,-2;0,9,3,1,0,0,0;1,0,0,0,0;"));
+		Ortslinie e = Geopro.ortslinie[2];
+		assertEquals(907, e.typ);
+		assertEquals(e.orte.size() - 1, e.anzahl);
+		KonstruierenTest.bild();
 	}
 }
