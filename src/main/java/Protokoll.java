@@ -672,7 +672,7 @@ class Protokoll extends Objektleiste {
     {
         if (Messen.fangzahl == 0 && Punkt.fangzahl == 0 && Gerade.fangzahl == 0 && Vieleck.fangzahl == 0
                 && Ebene.fangzahl == 0 && Koerper.fangzahl == 0 && Abbild.fangzahl == 0 && Ortslinie.fangzahl == 0
-                && Gebiet.fangzahl == 0) {
+                && Gebiet.fangzahl == 0 && Marke.fangzahl == 0) {
             // Skipped while an object mode is active, and for points unless punktModus is above
             // 102.
             if (Geopro.objektModus <= 0 && (Geopro.objektArt != 1 || Geopro.punktModus > 102))
