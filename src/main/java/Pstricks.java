@@ -349,34 +349,34 @@ class Pstricks {
 		s += "\\newcommand{\\vek}[1]{\\vv{#1}}" + Geopro.cr + Geopro.cr;
 		s += "% Farben" + Geopro.cr;
 		s += "\\definecolor{Blei}{cmyk}{0,0,0,0.375} "
-				+ "\\definecolor{blei}{rgb}{160,160,160} % blei" + Geopro.cr;
+				+ "\\definecolor{blei}{RGB}{160,160,160} % blei" + Geopro.cr;
 		s += "\\definecolor{Hellgruen}{cmyk}{0.5,0,1,0} "
-				+ "\\definecolor{hellgruen}{rgb}{0,255,0} % hellgruen"
+				+ "\\definecolor{hellgruen}{RGB}{0,255,0} % hellgruen"
 				+ Geopro.cr;
 		s += "\\definecolor{Gruen}{cmyk}{1,0,1,0} "
-				+ "\\definecolor{gruen}{rgb}{0,190,127} % gruen" + Geopro.cr;
+				+ "\\definecolor{gruen}{RGB}{0,190,127} % gruen" + Geopro.cr;
 		s += "\\definecolor{Hellblau}{cmyk}{1,0,0,0} "
-				+ "\\definecolor{hellblau}{rgb}{0,255,255} % hellblau"
+				+ "\\definecolor{hellblau}{RGB}{0,255,255} % hellblau"
 				+ Geopro.cr;
 		s += "\\definecolor{Blau}{cmyk}{1,0.75,0,0} "
-				+ "\\definecolor{blau}{rgb}{0,0,255} % blau" + Geopro.cr;
+				+ "\\definecolor{blau}{RGB}{0,0,255} % blau" + Geopro.cr;
 		s += "\\definecolor{Gelb}{cmyk}{0,0,1,0} "
-				+ "\\definecolor{gelb}{rgb}{255,255,0} % gelb" + Geopro.cr;
+				+ "\\definecolor{gelb}{RGB}{255,255,0} % gelb" + Geopro.cr;
 		s += "\\definecolor{Orange}{cmyk}{0,0.5,1,0} "
-				+ "\\definecolor{orange}{rgb}{255,165,0} % orange" + Geopro.cr;
+				+ "\\definecolor{orange}{RGB}{255,165,0} % orange" + Geopro.cr;
 		s += "\\definecolor{Braun}{cmyk}{0.25,0.5,1,0} "
-				+ "\\definecolor{braun}{rgb}{191,127,0} % braun" + Geopro.cr;
+				+ "\\definecolor{braun}{RGB}{191,127,0} % braun" + Geopro.cr;
 		s += "\\definecolor{Magenta}{cmyk}{0,1,0,0} "
-				+ "\\definecolor{magenta}{rgb}{255,0,255} % magenta"
+				+ "\\definecolor{magenta}{RGB}{255,0,255} % magenta"
 				+ Geopro.cr;
 		s += "\\definecolor{Rot}{cmyk}{0,1,1,0} "
-				+ "\\definecolor{rot}{rgb}{255,0,0} % rot" + Geopro.cr;
+				+ "\\definecolor{rot}{RGB}{255,0,0} % rot" + Geopro.cr;
 		s += "\\definecolor{Schwarz}{cmyk}{0,0,0,1} "
-				+ "\\definecolor{schwarz}{rgb}{0,0,0} % schwarz" + Geopro.cr;
+				+ "\\definecolor{schwarz}{RGB}{0,0,0} % schwarz" + Geopro.cr;
 		s += "\\definecolor{Weiss}{cmyk}{0,0,0,0} "
-				+ "\\definecolor{weiss}{rgb}{255,255,255} % weiss" + Geopro.cr;
+				+ "\\definecolor{weiss}{RGB}{255,255,255} % weiss" + Geopro.cr;
 		s += "\\definecolor{Grau}{cmyk}{0,0,0,0.5} "
-				+ "\\definecolor{grau}{rgb}{128,128,128} % grau" + Geopro.cr;
+				+ "\\definecolor{grau}{RGB}{128,128,128} % grau" + Geopro.cr;
 		// The Wahl/wahl colour is taken from Geopro.wahl when this runs. A later change of the
 		// chosen colour needs a new export.
 		s += "\\definecolor{Wahl}{cmyk}{" + rgbCmyk(1.0)
