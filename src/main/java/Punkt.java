@@ -244,10 +244,12 @@ class Punkt {
                 seitenNummer++;
                 if (seitenNummer > eck - 1) seitenNummer = 0;
                 st = 0;
+                s = st;
               } else if (st < 0) {
                 seitenNummer--;
                 if (seitenNummer < 0) seitenNummer = eck - 1;
                 st = 1;
+                s = st;
               }
               Vektor3D p1 = Geopro.vieleck[her1].punkte[seitenNummer % eck];
               Vektor3D p2 = Geopro.vieleck[her1].punkte[(seitenNummer + 1) % eck];
@@ -264,8 +266,8 @@ class Punkt {
               // The point is kept on the plane n·x = d by solving for one coordinate whose normal
               // component is not near zero, and z is tried first.
               if (!Skalar.klein(n.z)) tripel.z = (d - n.x * tripel.x - n.y * tripel.y) / n.z;
-              else if (!Skalar.klein(n.x)) tripel.x = (d - n.y * tripel.x - n.z * tripel.y) / n.x;
-              else if (!Skalar.klein(n.y)) tripel.y = (d - n.x * tripel.x - n.z * tripel.y) / n.y;
+              else if (!Skalar.klein(n.x)) tripel.x = (d - n.y * tripel.y - n.z * tripel.z) / n.x;
+              else if (!Skalar.klein(n.y)) tripel.y = (d - n.x * tripel.x - n.z * tripel.z) / n.y;
               exi = true;
             } else {
               // On a sphere, richt keeps the direction from the centre, and its length is rescaled
@@ -1553,10 +1555,12 @@ class Punkt {
                     s = 0;
                   else if (s > 1)
                     s = 1;
+                  st = s;
                 } else if (art == 1) {
                   t = st;
                   if (t < 0)
                     t = 0;
+                  st = t;
                   s = t / l;
                 } else {
                   t = st;
@@ -1806,9 +1810,11 @@ class Punkt {
                 qMin = q;
               }
             }
-            t = tMin;
-            tripel = qMin;
-            exi = true;
+            if (dMin < 1) {
+              t = tMin;
+              tripel = qMin;
+              exi = true;
+            }
           }
         }
         break;
