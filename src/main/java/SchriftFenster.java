@@ -86,7 +86,7 @@ class SchriftFenster extends Dialoge {
    */
   void aktualisieren() {
     schwebend(Geopro.schwebend);
-    schriftArt=Geopro.schriftArt;
+    if (Geopro.schriftArt!=6) schriftArt=Geopro.schriftArt;
     kursiv.setSelected(Geopro.schriftTyp==1||Geopro.schriftTyp==3);
     fett.setSelected(Geopro.schriftTyp==2||Geopro.schriftTyp==3);
     kursiv.setFont(new Font(Geopro.schriftart[Geopro.schriftArt],Font.ITALIC,14));
