@@ -89,8 +89,8 @@ class Skalar {
       X[2] = y2-ee;
       X[3] = y3-ee;
     } else { // D1 = 0, 2 reelle Lösungen
-      double y1 = -wurzel(3, 4*q);
-      double y2 = -wurzel(3, q/2);
+      double y1 = -Math.cbrt(4*q);
+      double y2 = Math.cbrt(q/2);
       // q near 0 together with D1 = 0 means p = 0 as well, so the three roots fall together at y =
       // 0.
       if (Skalar.klein(q)) {
@@ -964,7 +964,9 @@ static boolean eins(double r) {
     if (ganz(z) && ganz(n) && Geopro.modul > 1) { 
       zz = runde(mod(z));
       nn = runde(mod(n)); 
-      while (zz % nn != 0) zz = zz+Geopro.modul;
+      int i = 0;
+      while (zz % nn != 0 && i++ < Geopro.modul) zz = zz+Geopro.modul;
+      if (zz % nn != 0) return Geopro.undef;
       return zz/nn; 
     }
     else return z/n;
