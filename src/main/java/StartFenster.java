@@ -228,7 +228,7 @@ class StartFenster extends Dialoge {
 	        	neuFeld.setText(histText);
 	    	}
 	    }
-	    else if (obj == standard) {
+	    else if (obj == standard && e.getStateChange() == ItemEvent.SELECTED) {
 	    	start = true;
 	    	neuFeld.setForeground(Color.blue);
 	    	// Returning to Start forgets all dropped files. The next drop then clears the field
