@@ -472,10 +472,10 @@ class Umgebungsleiste extends JPanel implements ActionListener {
                 i++;
                 startnummer= i;
             }
-            // Reaching max means no further match was found after the starting point. The next
-            // search then starts again at 0 and the user hears a beep. Because the loop stops
-            // right after a hit, i == max only happens when nothing matched.
-            if (i == max) {
+            // Without a hit no further match was found after the starting point. The next
+            // search then starts again at 0 and the user hears a beep. A hit in the last slot
+            // also leaves i at max, so treffer decides rather than i.
+            if (!treffer) {
                 i= 0;
                 startnummer= 0;
                 Geopro.beep();
