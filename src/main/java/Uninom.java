@@ -113,9 +113,9 @@ class Uninom extends Multinom /* manipulation of univariate polynomials
         int n = p.koef.size();  // number of monoms
         int e = 0;  // exponent
         Bruch b = new Bruch();
-        // Starts at 1 and keeps the last exponent-0 term, so a constant stored as the first term
-        // is not found and the result is the default Bruch.
-        for(int i = 1; i < n; i++)
+        // Scans every term and keeps the last exponent-0 term; with none the result is the
+        // default Bruch.
+        for(int i = 0; i < n; i++)
         {
 	    e = (p.expo.elementAt(i)).intValue();
             if (e == 0)
@@ -914,9 +914,8 @@ class Uninom extends Multinom /* manipulation of univariate polynomials
         }
         catch (Exception ex)
         {
-            // Any exception during evaluation resets the code to 0, so callers get the partial
-            // result with no error flag.
-            korrekt = 0;
+            // Any exception during evaluation sets the code to 1, so callers see the error.
+            korrekt = 1;
         }
         return unipoly; 
     }  // end vereinfachen
