@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 14: lines typed into the Algebra-Fenster (start dialog, "Neu CAS") and their output lines. */
+/** Lines typed into the Algebra-Fenster (start dialog, "Neu CAS") and their output lines. */
 class AlgebraFensterRechnenTest {
 
 	@BeforeAll

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 14: the Rechner of the Algebra-Fenster, and a .cas session saved and opened again. */
+/** The Rechner of the Algebra-Fenster, and a .cas session saved and opened again. */
 class AlgebraFensterSitzungTest {
 
 	@TempDir

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 13: the slide show and the layer film of the object bar, the parameter animation.
+ * The slide show and the layer film of the object bar, the parameter animation.
  * The construction: A, D, E, F on layer 0, B on layer 1, C at distance a from A towards B on layer 2.
  */
 class AnimationenTest {

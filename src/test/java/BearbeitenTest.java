@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Issue 15: Bearbeiten → Widerrufen and the steps back and forth, a free point dragged with the
+ * Bearbeiten → Widerrufen and the steps back and forth, a free point dragged with the
  * objects built on it, and the menu item "nur Layer 1 aktiv"; one construction, in this order.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

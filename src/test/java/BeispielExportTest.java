@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 11: PNG and Analytik export of Beispiel 1 suggest its name and write its picture and text. */
+/** PNG and Analytik export of Beispiel 1 suggest its name and write its picture and text. */
 class BeispielExportTest {
 
 	@TempDir

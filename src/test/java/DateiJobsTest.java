@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issues 10, 18 and 22: Datei → 2D nach 3D konvertieren, Sichern als, Archiv then Sichern, 3D Gitterfang,
+ * Datei → 2D nach 3D konvertieren, Sichern als, Archiv then Sichern, 3D Gitterfang,
  * Sichern als under the same name, Sichern on an example, Schliessen, leaving an example.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

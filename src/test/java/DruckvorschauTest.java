@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 11: Datei → Papierformat… after a 2D start shows the 3D Beispiel 8, on the chosen sheet only. */
+/** Datei → Papierformat… after a 2D start shows the 3D Beispiel 8, on the chosen sheet only. */
 class DruckvorschauTest {
 
 	@TempDir

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 11: EPS schwarz and farbig, PSTricks export, from the menus of a construction opened from a file. */
+/** EPS schwarz and farbig, PSTricks export, from the menus of a construction opened from a file. */
 class ExportTest {
 
 	@TempDir

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 12: the fold lines of the Origami palette and the image of a curve, in the plane. */
+/** The fold lines of the Origami palette and the image of a curve, in the plane. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FaltenUndBildkurveTest {
 

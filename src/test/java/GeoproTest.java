@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 2: the program started as main starts it, with a construction file as its argument. */
+/** The program started as main starts it, with a construction file as its argument. */
 class GeoproTest {
 
 	@TempDir

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: in a new 2D construction the line tool (200) and the circle tool (221) work. */
+/** In a new 2D construction the line tool (200) and the circle tool (221) work. */
 class KonstruierenTest {
 
 	/** Moves the mouse to (x,y) on c and clicks there with the left button. */

@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 15: in a new 2D construction a function graph from its term, the locus of a midpoint
+ * In a new 2D construction a function graph from its term, the locus of a midpoint
  * while a point glides on a circle, and the intersection of two squares.
  */
 class KurvenGebieteTest {

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 15: in a new 2D construction an intersection and a midpoint, a distance, an angle and an
+ * In a new 2D construction an intersection and a midpoint, a distance, an angle and an
  * area, a text mark and an angle arc, each made with the tool bar and clicks in the drawing.
  */
 class PunkteMessenMarkenTest {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Issue 9: Datei → Laden… fetches constructions over HTTP. A server of this test serves a folder
+ * Datei → Laden… fetches constructions over HTTP. A server of this test serves a folder
  * with the stand-in's Grundlagen3.gar; the JVM's proxy settings point the program at it.
  */
 class ServerLadenTest {

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 12: 3D tools run from the tool bar and clicks in the picture view, on a tetrahedron ABCD. */
+/** 3D tools run from the tool bar and clicks in the picture view, on a tetrahedron ABCD. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class Werkzeuge3DTest {
 
