@@ -97,7 +97,7 @@ class Ablage {
         // nummer stays 1 and now shows the former slot 2. When the last entry is current, nothing
         // moves and nummer drops by one instead. An example (slot 101 and up) lies above the list:
         // leaving it makes slot anzahl current, and nothing moves or leaves the menu.
-        boolean beispiel = Konstruktion.nummer > 100;
+        boolean beispiel = Konstruktion.nummer > Konstruktion.maximum;
         if (beispiel) Konstruktion.nummer = Konstruktion.anzahl;
         else if (Konstruktion.nummer < Konstruktion.anzahl) {
           for (int i = Konstruktion.nummer; i < Konstruktion.anzahl; i++) {
@@ -1386,7 +1386,7 @@ class Ablage {
     // the loop keeps making the highest slot current and closing it, and finally calls
     // beschliessen(-1), which exits.
     int anz = Konstruktion.anzahl;
-    if ((anz == 0) && (Konstruktion.nummer <= 100)) {beschliessen(-1);}
+    if ((anz == 0) && (Konstruktion.nummer <= Konstruktion.maximum)) {beschliessen(-1);}
     else {
       beschliessen(4);
       // anz is reloaded from Konstruktion.anzahl each round, so the decrement only decides when

@@ -1895,7 +1895,7 @@ class GeoFenster extends JFrame implements ActionListener {
 					Konstruktion.nummer++;
 			} else if (m == vorherige) {
 				// From an example (slot 101 and up) it goes back to the list's last construction.
-				if (Konstruktion.nummer > 100)
+				if (Konstruktion.nummer > Konstruktion.maximum)
 					Konstruktion.nummer = Konstruktion.anzahl;
 				else if (Konstruktion.nummer > 0)
 					Konstruktion.nummer--;

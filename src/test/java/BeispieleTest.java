@@ -39,7 +39,7 @@ class BeispieleTest {
                if (z.matches("[1-9]\\d\\d:.*")) satz[z.charAt(0) - '0']++;
             Konstruktion k = Geopro.konstruktion[Konstruktion.nummer];
             assertEquals("Beispiel " + nr, Geopro.geoFenster.getTitle());
-            assertEquals(100 + nr, Konstruktion.nummer);
+            assertEquals(Konstruktion.maximum + nr, Konstruktion.nummer);
             assertArrayEquals(new int[] {0, k.punktZahl, k.geradenZahl, k.vieleckZahl, k.ebenenZahl, k.koerperZahl,
                   k.messZahl, k.abbildZahl, k.markenZahl, k.ortslinienZahl}, satz, "Beispiel " + nr);
             // an erased point (colour < 0) is not computed

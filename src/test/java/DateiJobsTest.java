@@ -127,7 +127,7 @@ class DateiJobsTest {
   @Order(6)
   void sichernAufEinemBeispielSchreibtDieEndung() throws Exception {
     for (int nr : new int[] {1, 8}) {
-      Geopro.konstruktion[100 + nr].ordner = dir;
+      Geopro.konstruktion[Konstruktion.maximum + nr].ordner = dir;
       SwingUtilities.invokeAndWait(GeoFenster.beisp[nr]::doClick);
       SwingUtilities.invokeAndWait(GeoFenster.sichern::doClick);
     }
@@ -169,7 +169,7 @@ class DateiJobsTest {
   @Order(9)
   void sichernAlsAufEinemBeispielGibtEinenNeuenPlatz() throws Exception {
     int n = Konstruktion.anzahl;
-    Geopro.konstruktion[104].ordner = dir;
+    Geopro.konstruktion[Konstruktion.maximum + 4].ordner = dir;
     SwingUtilities.invokeAndWait(GeoFenster.beisp[4]::doClick);
     sichern(GeoFenster.sichernAls, "Beispiel 4.g2d");
     assertEquals(n + 1, Konstruktion.anzahl);

@@ -84,7 +84,7 @@ class Hilfsklassen2DTest {
    void jokerFarbeZeigtFarbfelderUndBlendetDieFarbeAus() throws Exception {
       // the 13 colour items after "ausgeblendet" and the separator, colours 1..13
       Component[] items = GeoFenster.jfarbe.getMenuComponents();
-      for (int nr = 1; nr <= 13; nr++) {
+      for (int nr = 1; nr <= Geopro.farbenZahl; nr++) {
          Icon ikon = ((JCheckBoxMenuItem) items[nr + 1]).getIcon();
          BufferedImage b = new BufferedImage(ikon.getIconWidth(), ikon.getIconHeight(), BufferedImage.TYPE_INT_RGB);
          ikon.paintIcon(items[nr + 1], b.getGraphics(), 0, 0);
