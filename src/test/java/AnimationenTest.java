@@ -36,17 +36,17 @@ class AnimationenTest {
 
 	/** A click on the object bar button that starts at x. */
 	static void knopf(int x) throws Exception {
-		Objektleiste ol = Geopro.objektLeiste;
-		KonstruierenTest.klick(ol, x + ol.s / 2, ol.o + ol.s / 2);
+		Objektleiste ob = Geopro.objektLeiste;
+		KonstruierenTest.klick(ob, x + ob.s / 2, ob.o + ob.s / 2);
 	}
 
 	@Test
 	void diashowStartetUndStopptMitDemselbenKnopf() throws Exception {
-		Objektleiste ol = Geopro.objektLeiste;
+		Objektleiste ob = Geopro.objektLeiste;
 		Konstruktion k = Geopro.konstruktion[Konstruktion.nummer];
 		SwingUtilities.invokeAndWait(() -> Attribute.vSchieber.setValue(189)); // 0.55 s je Schritt
-		knopf(ol.l6 + ol.s + ol.a);                          // Anfang
-		int x = ol.l6 + 5 * (ol.s + ol.a);                   // Diashow
+		knopf(ob.l6 + ob.s + ob.a);                          // Anfang
+		int x = ob.l6 + 5 * (ob.s + ob.a);                   // Diashow
 		knopf(x);
 		Diashow d = Objektleiste.dia;
 		Hilfsklassen3DTest.warteBis(() -> k.stand > 0);
@@ -68,8 +68,8 @@ class AnimationenTest {
 
 	@Test
 	void folienkursZeigtDieLayerReihumBisZumZweitenDruck() throws Exception {
-		Objektleiste ol = Geopro.objektLeiste;
-		int x = 5 + ol.l5 + 6 * (ol.s + ol.a);
+		Objektleiste ob = Geopro.objektLeiste;
+		int x = 5 + ob.l5 + 6 * (ob.s + ob.a);
 		SwingUtilities.invokeAndWait(() -> Attribute.vSchieber.setValue(189));
 		knopf(x);
 		Diashow d = Objektleiste.dia;
@@ -84,8 +84,8 @@ class AnimationenTest {
 
 	@Test
 	void parameterLaeuftAufDerSchnellstenStufe() throws Exception {
-		Objektleiste ol = Geopro.objektLeiste;
-		knopf(ol.l6 + 4 * (ol.s + ol.a));                    // Ende
+		Objektleiste ob = Geopro.objektLeiste;
+		knopf(ob.l6 + 4 * (ob.s + ob.a));                    // Ende
 		SwingUtilities.invokeAndWait(() -> { while (Geopro.speed < 200) GeoFenster.schnell.doClick(); });
 		SwingUtilities.invokeAndWait(Attribute.a1Animation::doClick);
 		Hilfsklassen3DTest.warteBis(() -> Math.abs(Geopro.punkt[2].tripel.x - 5) < 1e-9); // C = A + a·AB/|AB|
