@@ -266,11 +266,11 @@ class ProjektionenFenster extends Dialoge {
 			Geopro.bildtafel.projektion(-6);
 			Geopro.unsauber();
 		} else if (e.getSource() == kipp) {
-			Bildtafel.perspektivArt = 2;
+			Bildtafel.perspektivArt = 3;
 			Geopro.bildtafel.projektion(-6);
 			Geopro.unsauber();
 		} else if (e.getSource() == eck) {
-			Bildtafel.perspektivArt = 3;
+			Bildtafel.perspektivArt = 2;
 			Geopro.bildtafel.projektion(-6);
 			Geopro.unsauber();
 		} else if (e.getSource() == ok) {

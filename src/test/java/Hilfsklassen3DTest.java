@@ -8,6 +8,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -81,6 +83,23 @@ class Hilfsklassen3DTest {
       b.join(5000);
       assertFalse(b.isAlive());
       assertEquals(0, Geopro.anima);                       // the button is released
+   }
+
+   /** Kipp- and Eck-Perspektive in the Projektionen dialog turn the view as the context menu's entries do. */
+   @Test
+   void kippUndEckPerspektiveWieImKontextmenue() throws Exception {
+      ProjektionenFenster pf = Geopro.projektionenFenster;
+      Popup3D menue = new Popup3D();
+      JButton[] knoepfe = {pf.kipp, pf.eck};
+      JMenuItem[] eintraege = {menue.zen3, menue.zen2}; // "Kippperspektive", "Eckperspektive"
+      for (int i = 0; i < 2; i++) {
+         int k = i;
+         SwingUtilities.invokeAndWait(eintraege[k]::doClick);
+         double kipp = Geopro.kippWinkel, dreh = Geopro.drehWinkel;
+         SwingUtilities.invokeAndWait(knoepfe[k]::doClick);
+         assertEquals(kipp, Geopro.kippWinkel, 1e-9, knoepfe[k].getText());
+         assertEquals(dreh, Geopro.drehWinkel, 1e-9, knoepfe[k].getText());
+      }
    }
 
    @Test
