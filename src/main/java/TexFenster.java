@@ -78,7 +78,7 @@ class TexFenster extends Dialoge
             // begin document.
             if(modus==1)    // Tex!
                 kopf=Tex.kopf();
-            String rump=Tex.rumpf(modus,Geopro.konstruktion[Konstruktion.nummer].datei,true);
+            String rump=Tex.rumpf(modus,Geopro.konstruktion[Konstruktion.nummer].datei,Geopro.mitGleichung);
             text.setText(kopf+rump);
         }
     }

@@ -93,6 +93,24 @@ class ExportTest {
 		assertEquals("blau", farbeVonA(eps));
 	}
 
+	/** "Erweitert" in the LaTeX window adds the steps' equations, and a second press takes them out again. */
+	@Test
+	void latexFensterErweitertSchaltetDieGleichungen() throws Exception {
+		TexFenster f = Geopro.texFenster;
+		SwingUtilities.invokeLater(GeoFenster.latex::doClick); // modal
+		for (int i = 0; !f.isShowing(); i++) { assertTrue(i < 600, "LaTeX-Fenster"); Thread.sleep(50); }
+		String folgt = " $\\R$ ";
+		try {
+			assertFalse(f.text.getText().contains(folgt));
+			SwingUtilities.invokeAndWait(f.wechseln::doClick);
+			assertTrue(f.text.getText().contains(folgt));
+			SwingUtilities.invokeAndWait(f.wechseln::doClick);
+			assertFalse(f.text.getText().contains(folgt));
+		} finally {
+			SwingUtilities.invokeAndWait(f.ab::doClick);
+		}
+	}
+
 	@Test
 	void pstricksExportLaesstDieKonstruktionUndFolgtSeinerBox() throws Exception {
 		PstricksFenster f = Geopro.pstricksFenster;
