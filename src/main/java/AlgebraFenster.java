@@ -1845,6 +1845,8 @@ class AlgebraFenster extends JFrame implements ActionListener {
 	// ]]]
 
 	class Algebralauscher implements KeyListener {
+		int taste; // the key code of the last key pressed
+
 		void tastenDruck2(KeyEvent k) {
 			if (k.getKeyCode()==KeyEvent.VK_TAB) {
 				k.consume(); //Tab-Zeichen unterdruecken
@@ -1876,10 +1878,13 @@ class AlgebraFenster extends JFrame implements ActionListener {
 		}
 
 		public void keyPressed(KeyEvent k) {
-			tastenDruck2(k);
+			taste=k.getKeyCode();
+			if (taste!=KeyEvent.VK_CONTROL) tastenDruck2(k);
 		}
 
+		// Ctrl on its own puts in "^" when it is released; a Ctrl shortcut of the menu does not.
 		public void keyReleased(KeyEvent k) {
+			if (taste==KeyEvent.VK_CONTROL && k.getKeyCode()==taste) tastenDruck2(k);
 		}
 
 	}

@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -43,6 +45,33 @@ class AlgebraFensterSitzungTest {
 		} finally {
 			SwingUtilities.invokeAndWait(r.abbrechen::doClick); // "Schliessen"
 		}
+	}
+
+	/** Ctrl+I interprets the Eingabe as it is; Ctrl on its own puts in the power sign. */
+	@Test
+	void strgKuerzelOhnePotenzzeichen() throws Exception {
+		AlgebraFenster af = Geopro.algebraFenster;
+		int strg = InputEvent.CTRL_DOWN_MASK;
+		int[][] tasten = {{KeyEvent.KEY_PRESSED, KeyEvent.VK_CONTROL}, {KeyEvent.KEY_PRESSED, KeyEvent.VK_I},
+				{KeyEvent.KEY_RELEASED, KeyEvent.VK_I}, {KeyEvent.KEY_RELEASED, KeyEvent.VK_CONTROL}};
+		SwingUtilities.invokeAndWait(() -> {
+			af.algebraEingabe.setText("2+3");
+			for (int[] t : tasten)
+				af.algebraEingabe.dispatchEvent(new KeyEvent(af.algebraEingabe, t[0], System.currentTimeMillis(),
+						t[1] == KeyEvent.VK_CONTROL && t[0] == KeyEvent.KEY_RELEASED ? 0 : strg, t[1], KeyEvent.CHAR_UNDEFINED));
+		});
+		AlgebraFenster.lauf.join(20000);
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals("2+3", af.algebraEingabe.getText().trim());
+		assertEquals("2+3 = 5", af.algebraAusgabe.getText().trim());
+		SwingUtilities.invokeAndWait(() -> {
+			af.algebraEingabe.setText("2+3");
+			af.algebraEingabe.dispatchEvent(new KeyEvent(af.algebraEingabe, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+					strg, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
+			af.algebraEingabe.dispatchEvent(new KeyEvent(af.algebraEingabe, KeyEvent.KEY_RELEASED, System.currentTimeMillis(),
+					0, KeyEvent.VK_CONTROL, KeyEvent.CHAR_UNDEFINED));
+		});
+		assertEquals("2+3^", af.algebraEingabe.getText());
 	}
 
 	@Test
