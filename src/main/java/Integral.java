@@ -121,17 +121,34 @@ class Integral extends Ableitung {
                 String ss = "Operation";
                 Stack[] tt = new Stack[2];
                 // Splits the remaining stack into the two operands; integration is linear over +
-                // and –.
+                // and –, a constant factor or divisor stays, and x^n gives 1/(n+1)·x^(n+1). Each
+                // operator is appended as a token of its own, so an operand without a rule cannot
+                // hide it.
                 tt = teilStack(st); // TEILEN
                 switch (e) {
                     case '+':
-                        ss = intf(tt[0]) + intf(tt[1]) + "+ ";
+                        ss = intf(tt[0]) + intf(tt[1]).trim() + " + ";
                         ut(ss);
                         break;
                     case '-':
                     // Both the ASCII hyphen and the en dash are accepted as minus.
                     case '–':
-                        ss = intf(tt[0]) + intf(tt[1]) + "– ";
+                        ss = intf(tt[0]) + intf(tt[1]).trim() + " – ";
+                        break;
+                    case '*':
+                    case '·':
+                        if (term(tt[0]).matches("[0-9.]+")) ss = term(tt[0]) + " " + intf(tt[1]).trim() + " * ";
+                        else if (term(tt[1]).matches("[0-9.]+")) ss = term(tt[1]) + " " + intf(tt[0]).trim() + " * ";
+                        break;
+                    case '/':
+                    case '÷':
+                        if (term(tt[1]).matches("[0-9.]*[1-9][0-9.]*")) ss = "1/" + term(tt[1]) + " " + intf(tt[0]).trim() + " * ";
+                        break;
+                    case '^':
+                        if (term(tt[0]).equals("x") && term(tt[1]).matches("[0-9]+")) {
+                            int n = Integer.parseInt(term(tt[1])) + 1;
+                            ss = "1/" + n + " x " + n + " ^ * ";
+                        }
                         break;
                 }
                 return ss;

@@ -74,6 +74,13 @@ class AlgebraFensterRechnenTest {
 		assertArrayEquals(new String[] {"Intf(+x) = 1/2·x^2"}, rechne("Intf(+x)"));
 	}
 
+	/** Intf of a power of x, of constant factors in a sum, of a quotient by a constant; a summand without rule fails. */
+	@Test
+	void integralfunktionVonPotenzProduktUndQuotient() throws Exception {
+		assertArrayEquals(new String[] {"Intf(x^2) = 1/3·x^3", "Intf(3x^2+2x+1) = x^3 + x^2 + x", "Intf(cos(x)/3) = 1/3·sin(x)",
+				"Intf(x+x*sin(x)) ← ƒ (Syntaxfehler)"}, rechne("Intf(x^2)", "Intf(3x^2+2x+1)", "Intf(cos(x)/3)", "Intf(x+x*sin(x))"));
+	}
+
 	@Test
 	void komplexeZahlenUndWurzelEinerNegativenZahl() throws Exception {
 		assertArrayEquals(new String[] {"CZ((1+2i)*(3-i)) = 5 + 5·i", "CZ(sqr(-4)) = 2·i"},
