@@ -624,8 +624,8 @@ class Bruch
    }
    
    /**
-    * For integers this is BigInteger.mod, which is always nonnegative. For fractions, c.n is 1
-    * after div, so the result is always 0.
+    * For integers this is BigInteger.mod, which is always nonnegative. For fractions it is the
+    * fractional part of a/b times b, e.g. 7/2 mod 3/4 = 2/3·3/4 = 1/2.
     */
    static Bruch mod(Bruch a,Bruch b)
    {
@@ -637,9 +637,10 @@ class Bruch
       }
       else // rationale Werte
       {
-         Bruch cc = div(a,b);
+         Bruch cc = dur(a,b);
          c.z = cc.z.mod(cc.n);
-         c.n = BigInteger.ONE;
+         c.n = cc.n;
+         c = mal(c,b);
       }
       return c;
    }

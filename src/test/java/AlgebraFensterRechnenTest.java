@@ -81,6 +81,13 @@ class AlgebraFensterRechnenTest {
 				"Intf(x+x*sin(x)) ← ƒ (Syntaxfehler)"}, rechne("Intf(x^2)", "Intf(3x^2+2x+1)", "Intf(cos(x)/3)", "Intf(x+x*sin(x))"));
 	}
 
+	/** The rest of two fractions. */
+	@Test
+	void kgvRestVonBruechenUndPotenzDesNullpolynoms() throws Exception {
+		assertArrayEquals(new String[] {"GZ(7/2 mod 3/4) = 1/2"},
+				rechne("GZ(7/2 mod 3/4)"));
+	}
+
 	@Test
 	void komplexeZahlenUndWurzelEinerNegativenZahl() throws Exception {
 		assertArrayEquals(new String[] {"CZ((1+2i)*(3-i)) = 5 + 5·i", "CZ(sqr(-4)) = 2·i"},
