@@ -75,7 +75,12 @@ class Bruchterm extends Uninom
         if(f.korrekt == 0)  // kein Fehler
         {
           korrekt = 0;
+          // The commas of s tell vereinfachen whether '∆' and '¡' have a second argument; an
+          // F(..) inside the term is parsed by a nested call, so the outer count is restored.
+          int p = paraZahl;
+          paraZahl = parameterZahl(s);
           bruchpoly = vereinfachen(psfix);
+          paraZahl = p;
         }
         else
         {
@@ -748,7 +753,7 @@ class Bruchterm extends Uninom
             // processing.
             stapel.push(bruchpoly);
           }
-          else if(stapel.size() >= 2 && operation1(e))
+          else if(stapel.size() >= 2 && operation1(e) && paraZahl > 0)
           {
             operand2 = stapel.pop();
             operand1 = stapel.pop();

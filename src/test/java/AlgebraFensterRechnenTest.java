@@ -81,6 +81,12 @@ class AlgebraFensterRechnenTest {
 				"Intf(x+x*sin(x)) ← ƒ (Syntaxfehler)"}, rechne("Intf(x^2)", "Intf(3x^2+2x+1)", "Intf(cos(x)/3)", "Intf(x+x*sin(x))"));
 	}
 
+	/** Dif and Int with one argument after another operand; the comma alone makes the form with a point. */
+	@Test
+	void ableitungUndIntegralMitEinemArgumentImTerm() throws Exception {
+		assertArrayEquals(new String[] {"1+Dif(x^2) = 2x + 1", "3*Int(x^2) = x^3"}, rechne("1+Dif(x^2)", "3*Int(x^2)"));
+	}
+
 	/** The rest of two fractions. */
 	@Test
 	void kgvRestVonBruechenUndPotenzDesNullpolynoms() throws Exception {
