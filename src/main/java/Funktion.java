@@ -1218,6 +1218,10 @@ public class Funktion {
 							if (Skalar.ganz(x1) && Skalar.ganz(x2)) r=Skalar.ggt(Skalar.runde(x1),Skalar.runde(x2));
 							else r=1;
 							break;
+						case '\u222a':							// kgV
+							if (Skalar.ganz(x1) && Skalar.ganz(x2)) r=Skalar.kgv(Skalar.runde(x1),Skalar.runde(x2));
+							else korrekt=12;
+							break;
 						case '\u2193':	// Binomialkoeffizient
 							if (Skalar.ganz(x1)&& Skalar.ganz(x2) && !(x1<0) && !(x2<0) && !(x1<x2))  r=Skalar.binomial(Skalar.runde(x1),Skalar.runde(x2));
 							else korrekt=12;
