@@ -610,7 +610,8 @@ import java.util.StringTokenizer;
     
        // The exponent must be a whole number; otherwise korrekt is set to 34.
        if (ganz(q)) { // bekannt dass q zahl ist
-           Bruch az = p.koef.elementAt(0);
+           // A base that cancelled to the empty polynomial counts as 0.
+           Bruch az = nul(p) ? new Bruch(0L) : p.koef.elementAt(0);
            Bruch bz = q.koef.elementAt(0);
 
            // Uses the numerator of the base, so m == 0 means a zero first coefficient.

@@ -87,11 +87,11 @@ class AlgebraFensterRechnenTest {
 		assertArrayEquals(new String[] {"1+Dif(x^2) = 2x + 1", "3*Int(x^2) = x^3"}, rechne("1+Dif(x^2)", "3*Int(x^2)"));
 	}
 
-	/** kgV of two integers and the rest of two fractions. */
+	/** kgV of two integers, the rest of two fractions, and a power of the polynomial x - x. */
 	@Test
 	void kgvRestVonBruechenUndPotenzDesNullpolynoms() throws Exception {
-		assertArrayEquals(new String[] {"kgV(4,6) = 12", "GZ(7/2 mod 3/4) = 1/2"},
-				rechne("kgV(4,6)", "GZ(7/2 mod 3/4)"));
+		assertArrayEquals(new String[] {"kgV(4,6) = 12", "GZ(7/2 mod 3/4) = 1/2", "Poly((x-x)^2) = 0"},
+				rechne("kgV(4,6)", "GZ(7/2 mod 3/4)", "Poly((x-x)^2)"));
 	}
 
 	@Test
