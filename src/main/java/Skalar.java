@@ -1161,12 +1161,11 @@ static boolean eins(double r) {
   /* Binomialkoefizient einseitig kuerzend */
   
   static long binomial1(int n, int k) {
-    // Multiplies after dividing, so partial products stay small; the order matters because r/(i+1)
-    // is integer division. For n=5, k=2 it gives 5/2*4 = 8, not 10, so exact results need each
-    // step's r to be divisible by i+1.
-    long r = n;
-    for (int i = 1; i < k; i++) {
-      r = r/(i+1)*(n-i); 
+    // Multiplies before dividing: r*(n-i) is (i+1)-times the next binomial coefficient, so the
+    // integer division r*(n-i)/(i+1) is exact. For n=5, k=2 it gives 1*5/1 = 5, then 5*4/2 = 10.
+    long r = 1;
+    for (int i = 0; i < k; i++) {
+      r = r*(n-i)/(i+1); 
     }
     return r;
   }

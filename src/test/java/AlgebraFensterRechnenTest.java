@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
@@ -92,6 +93,12 @@ class AlgebraFensterRechnenTest {
 	void kgvRestVonBruechenUndPotenzDesNullpolynoms() throws Exception {
 		assertArrayEquals(new String[] {"kgV(4,6) = 12", "GZ(7/2 mod 3/4) = 1/2", "Poly((x-x)^2) = 0"},
 				rechne("kgV(4,6)", "GZ(7/2 mod 3/4)", "Poly((x-x)^2)"));
+	}
+
+	@Test
+	void binomialkoeffizientEinseitigGekuerzt() {
+		assertEquals(10, Skalar.binomial1(5, 2));
+		assertEquals(1, Skalar.binomial1(5, 0));
 	}
 
 	@Test
