@@ -92,11 +92,12 @@ class Integral extends Ableitung {
                         break;
                 }
                 return ss;
-            } else if (funktion(e)) {
+            } else if (funktion(e) && term(st).equals("x")) {
                 String ss = "Funktion";
                 switch (e) {
                     case 'C':
-                        // The integral of cos is sin, of sin is -cos, and of tan is -ln(cos).
+                        // The integral of cos is sin, of sin is -cos, and of tan is -ln(cos). These
+                        // rules hold for the argument x only; any other argument has no rule here.
                         ss = term(st) + " S ";
                         break;
                     case 'S':
@@ -113,7 +114,7 @@ class Integral extends Ableitung {
                         break;
                     case 'R':
                         // The integral of the square root is 2/3·(√u)³.
-                        ss = "2 3 / " + term(st) + " R 3 ^ * ";
+                        ss = "2/3 " + term(st) + " R 3 ^ * ";
                         break;
                 }
                 return ss;

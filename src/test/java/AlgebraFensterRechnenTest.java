@@ -82,6 +82,13 @@ class AlgebraFensterRechnenTest {
 				"Intf(x+x*sin(x)) ← ƒ (Syntaxfehler)"}, rechne("Intf(x^2)", "Intf(3x^2+2x+1)", "Intf(cos(x)/3)", "Intf(x+x*sin(x))"));
 	}
 
+	/** The root gets the exact factor 2/3; sin of 2x has no rule here instead of a wrong one. */
+	@Test
+	void integralfunktionVonWurzelUndVerketteterFunktion() throws Exception {
+		assertArrayEquals(new String[] {"Intf(sqr(x)) = 2/3·sqr(x)^3", "Intf(sin(2x)) ← ƒ (Syntaxfehler)"},
+				rechne("Intf(sqr(x))", "Intf(sin(2x))"));
+	}
+
 	/** Dif and Int with one argument after another operand; the comma alone makes the form with a point. */
 	@Test
 	void ableitungUndIntegralMitEinemArgumentImTerm() throws Exception {
