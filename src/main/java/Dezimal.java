@@ -886,7 +886,7 @@ static Dezimal dez(Dezimal a)
 
  if (ganz(a.x))
   {
-  int s=a.x.intValue();
+  int s=a.x.setScale(0,RoundingMode.HALF_UP).intValue();
 
   if (s>=0 && s<=maxStellen)
    {
@@ -915,7 +915,7 @@ static Dezimal init(Dezimal a)
 
  if (ganz(a.x))
   {
-  int s=a.x.intValue();
+  int s=a.x.setScale(0,RoundingMode.HALF_UP).intValue();
 
   if (s>=1000 && s<=supermaxStellen)
    {
@@ -984,8 +984,8 @@ static Dezimal dur(Dezimal a, Dezimal b)
 
 /**
  * Splits b into its integer part g and its fraction c, then computes a^g * e^(c ln a). For
- * example, 2^2.5 = 2^2 * e^(0.5 ln 2). ln needs a>0, so a non-positive base gives a zero factor
- * with error 15 lost.
+ * example, 2^2.5 = 2^2 * e^(0.5 ln 2). ln needs a>0, so pot(Dezimal,Dezimal) calls this only for
+ * a positive base.
  */
 static BigDecimal pot(BigDecimal a, BigDecimal b)
  {
@@ -998,7 +998,7 @@ static BigDecimal pot(BigDecimal a, BigDecimal b)
  // So ist a^b=e^(c*ln a)*a^g
 
  BigDecimal g=b.setScale(0,RoundingMode.DOWN);
- BigDecimal ag=a.pow(g.intValue());
+ BigDecimal ag=a.pow(g.intValue(),mc); // mit mc auch für negative g
 
  BigDecimal c=b.subtract(g);
 
@@ -1020,7 +1020,7 @@ static Dezimal pot(Dezimal a, Dezimal b)
  // digits.
  if (ganz(b.x))
   {
-  n=b.x.intValue();
+  n=b.x.setScale(0,RoundingMode.HALF_UP).intValue(); // 2.999... -> 3
 
   if (n>=0)
    r.x=a.x.pow(n);
@@ -1033,10 +1033,17 @@ static Dezimal pot(Dezimal a, Dezimal b)
    }
   }
 
- else
+ else if (a.x.signum()>0)
   {
   r=new Dezimal(pot(a.x,b.x));
   }
+
+ // ln braucht eine positive Basis: 0^b=0 für b>0, sonst Fehler 15
+ else if (a.x.signum()==0 && b.x.signum()>0)
+  r=new Dezimal(zero);
+
+ else
+  r.korrekt=15;
 
  return r;
  }
@@ -1053,7 +1060,7 @@ static Dezimal num(Dezimal a, Dezimal b)
 
  if (ganz(b.x))
   {
-  n=b.x.intValue();
+  n=b.x.setScale(0,RoundingMode.HALF_UP).intValue();
 
   if (n>=0 && n<=maxStellen)
    {
@@ -1133,7 +1140,7 @@ static boolean erlaubt(char c)
 /**
  * Evaluates a space-separated postfix string with a stack. Only a token's first character picks
  * its kind, so a number token must start with a digit or point. The first nonzero korrekt stops
- * the loop, and any exception ends it silently with the last result so far, not the stack top.
+ * the loop, and any exception (such as division by 0) ends it with error 12.
  */
 static Dezimal dezimalrechnen(String ps)
  {
@@ -1264,7 +1271,7 @@ try // exception handling
   }
 
  }
-catch (Exception ex) { }
+catch (Exception ex) { dezimal=new Dezimal(); dezimal.korrekt=12; } // Operation nicht definiert
 
 
 return dezimal;

@@ -164,4 +164,14 @@ class AlgebraFensterRechnenTest {
 		assertArrayEquals(new String[] {"Löse(x+y=3, x-y=1, 2x+y=5) ==> x = 2, y = 1", "Löse(x+y=3, y=1, y=2) ==> L = { }",
 				"Poly((x+y+x^2)∩x) = 1"}, rechne("Löse(x+y=3, x-y=1, 2x+y=5)", "Löse(x+y=3, y=1, y=2)", "Poly((x+y+x^2)∩x)"));
 	}
+
+	/** Real powers and division by 0; the last line sets the places back to the start. */
+	@Test
+	void reellePotenzenUndDivisionDurchNull() throws Exception {
+		assertArrayEquals(new String[] {"RZ(1/0) ← ƒ (Operation ist nicht definiert.)", "RZ(2^(-1.5)…5) ≈ 0.35355",
+				"RZ(2^(3*(1/3))) = 2", "RZ((-8)^0.5) ← ƒ (Argument darf nicht negativ sein.)", "RZ(0^0.5) = 0",
+				"RZ(2/7…(3*(1/3))) ≈ 0.3", "RZ(dez(100)) = 100"},
+				rechne("RZ(1/0)", "RZ(2^(-1.5)…5)", "RZ(2^(3*(1/3)))", "RZ((-8)^0.5)", "RZ(0^0.5)", "RZ(2/7…(3*(1/3)))",
+						"RZ(dez(100))"));
+	}
 }
