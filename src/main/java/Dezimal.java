@@ -338,8 +338,8 @@ static Dezimal sqr(Dezimal d)
 /**
  * Halves the argument until it is at most 0.5, sums the Taylor series until adding a term changes
  * nothing, then squares j times. For example, 3 is halved three times to 0.375, so the result is
- * squared three times. A negative argument is evaluated as 1/exp(-x). The argument's x field is
- * overwritten by the halving.
+ * squared three times. A negative argument is evaluated as 1/exp(-x). The halving works on a copy,
+ * so the argument (perhaps a stored variable) keeps its value.
  */
 static Dezimal exp(Dezimal d)
  {
@@ -363,6 +363,7 @@ static Dezimal exp(Dezimal d)
   else
    {
    int j=0;
+   d=new Dezimal(d.x); // Kopie, das Argument bleibt unverändert
 
    while (d.x.compareTo(new BigDecimal("0.5"))>0)
     {
@@ -769,8 +770,7 @@ static Dezimal atn(Dezimal d)
 // Für |x|<1: a=x-x^3/3+x^5/5-x^7/7...
 
    BigDecimal term=d.x;
-   // r is the argument object itself, so the series accumulates into the caller's Dezimal.
-   r=d;
+   r=new Dezimal(d.x); // Kopie, das Argument bleibt unverändert
 
    for(int i=3; i<maxStellen*2; i+=2)
     {

@@ -174,4 +174,12 @@ class AlgebraFensterRechnenTest {
 				rechne("RZ(1/0)", "RZ(2^(-1.5)…5)", "RZ(2^(3*(1/3)))", "RZ((-8)^0.5)", "RZ(0^0.5)", "RZ(2/7…(3*(1/3)))",
 						"RZ(dez(100))"));
 	}
+
+	/** atn and exp of a stored real number leave the variable's value as it was. */
+	@Test
+	void gespeicherteReelleZahlBleibtNachAtnUndExp() throws Exception {
+		assertArrayEquals(new String[] {"RZ(0.5) ➤ k = 0.5", "RZ(atn(k)…3) ≈ 0.464", "RZ(k) = 0.5", "RZ(3) ➤ m = 3",
+				"RZ(exp(m)…3) ≈ 20.086", "RZ(m) = 3", "RZ(dez(100)) = 100"},
+				rechne("RZ(0.5) ➤ k", "RZ(atn(k)…3)", "RZ(k)", "RZ(3) ➤ m", "RZ(exp(m)…3)", "RZ(m)", "RZ(dez(100))"));
+	}
 }
