@@ -419,15 +419,15 @@ static Dezimal ln(Dezimal d)
 
 
 /* ln(x)=2*(b+b^3/3+b^5/5+b^7/7+...) mit b=(x-1)/(x+1).
-Für x>e wird zuvor e^g mit g=(int)ln(x) ausgeklammert und g addiert.
+Für x>e oder x<1/e wird zuvor e^g mit g=(int)ln(x) ausgeklammert und g addiert.
 */
-  if (a>2.718281828459045)
+  if (a>2.718281828459045 || a<0.36787944117144233)
    {
-   // With g = floor(ln a), dividing by e^g leaves a value between 1 and e, which keeps b =
-   // (x-1)/(x+1) below about 0.46 so the series converges fast.
+   // With g = ln a truncated toward zero, dividing by e^g leaves a value between 1 and e (or 1/e
+   // and 1), which keeps |b| = |x-1|/(x+1) below about 0.46 so the series converges fast.
    int g=(int)Math.log(a);
    gg=new BigDecimal(g);
-   dd=d.x.divide(E.pow(g),mc);
+   dd=d.x.divide(E.pow(g,mc),mc);
    }
 
 
@@ -728,8 +728,9 @@ static Dezimal acs(Dezimal d)
 
 
 /**
- * Two series: around 1/x for |x|>1 and around x for |x|<1. Both run a fixed 2*maxStellen loop, so
- * values near 1 converge slowly.
+ * Two series: around 1/x for |x|>1 and around x for |x|<1. Both run a fixed 2*maxStellen loop and
+ * converge slowly near 1, so for 0.5<|x|<2 atan(x)=±pi/4+atan((x∓1)/(1±x)) is used, whose
+ * argument lies below 1/3.
  */
 static Dezimal atn(Dezimal d)
  {
@@ -745,12 +746,16 @@ static Dezimal atn(Dezimal d)
  Dezimal r=new Dezimal();
  MathContext mc=new MathContext(maxStellen+5,RoundingMode.HALF_UP);
  BigDecimal x2;
+ BigDecimal v=new BigDecimal(d.x.signum()); // Vorzeichen
+
+ if (d.x.abs().compareTo(new BigDecimal("0.5"))>0 && d.x.abs().compareTo(zwei)<0)
+  return new Dezimal(pi0.multiply(v).add(atn(new Dezimal(d.x.subtract(v).divide(eins.add(v.multiply(d.x)),mc))).x));
 
  x2=d.x.multiply(d.x);
 
  if (d.x.abs().compareTo(BigDecimal.ONE)>0)
   {
-// Für |x|>1: a=Pi/2-1/x+1/(3 x^3)-1/(5 x^5)+1/(7 x^7)...
+// Für |x|>1: a=±Pi/2-1/x+1/(3 x^3)-1/(5 x^5)+1/(7 x^7)...
 
    BigDecimal term=BigDecimal.ONE.divide(d.x,mc);
    r.x=term;
@@ -762,7 +767,7 @@ static Dezimal atn(Dezimal d)
     r.x=r.x.add(c);
     }
 
-   return new Dezimal(pi1.subtract(r.x));
+   return new Dezimal(pi1.multiply(v).subtract(r.x));
    }
 
   else

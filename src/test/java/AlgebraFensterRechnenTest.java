@@ -182,4 +182,14 @@ class AlgebraFensterRechnenTest {
 				"RZ(exp(m)…3) ≈ 20.086", "RZ(m) = 3", "RZ(dez(100)) = 100"},
 				rechne("RZ(0.5) ➤ k", "RZ(atn(k)…3)", "RZ(k)", "RZ(3) ➤ m", "RZ(exp(m)…3)", "RZ(m)", "RZ(dez(100))"));
 	}
+
+	/** ln near 0 and atn near ±1 (both series) and below -1, checked to 30 places. */
+	@Test
+	void reelleReihenTreffenDieStellen() throws Exception {
+		assertArrayEquals(new String[] {"RZ(ln(0.001)…30) ≈ -6.907755`278`982`137`052`053`974`364`053 (30 Dezimalstellen)",
+				"RZ(atn(0.999)…30) ≈ 0.784897`913`314`115`001`303`169`774`388 (30 Dezimalstellen)",
+				"RZ(atn(1.001)…30) ≈ 0.785897`913`480`781`617`969`818`583`919 (30 Dezimalstellen)",
+				"RZ(atn(-2)…30) ≈ -1.107148`717`794`090`503`017`065`460`179 (30 Dezimalstellen)", "RZ(dez(100)) = 100"},
+				rechne("RZ(ln(0.001)…30)", "RZ(atn(0.999)…30)", "RZ(atn(1.001)…30)", "RZ(atn(-2)…30)", "RZ(dez(100))"));
+	}
 }
