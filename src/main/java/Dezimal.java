@@ -1328,13 +1328,12 @@ if (ganz(r.x))
 else
  {
  int l;
- String xs=r.x.toString(); // Zahl als String
+ String xs=r.x.toPlainString(); // Zahl als String, ohne Exponent
 
  StringTokenizer st=new StringTokenizer(xs,".");
 
 
- // A value not integral within tolerance has a point in its plain toString form, so both tokens
- // exist. Exponent notation would break this split.
+ // A value not integral within tolerance has a point in its plain form, so both tokens exist.
  String vor=st.nextToken(); // Vor dem Komma, evtl. mit Strich
  String nach=st.nextToken(); // Nach dem Komma
 
@@ -1347,16 +1346,16 @@ else
 
   l=aktStellen;
 
-  xs=r.x.setScale(aktStellen,RoundingMode.HALF_UP).toString();
+  xs=r.x.setScale(aktStellen,RoundingMode.HALF_UP).toPlainString();
   st=new StringTokenizer(xs,".");
   vor=st.nextToken(); // Vor dem Komma
-  nach=st.nextToken(); // Nach dem Komma
+  nach=st.hasMoreTokens() ? st.nextToken() : ""; // Nach dem Komma, bei 0 Stellen leer
   }
 
  if (!Geopro.kompakt)
   {
   vor=hochstrich(vor,false);
-  s=vor+".";
+  s=l>0 ? vor+"." : vor;
 
   for (int i=0; i<l; i++)
    {

@@ -192,4 +192,12 @@ class AlgebraFensterRechnenTest {
 				"RZ(atn(-2)…30) ≈ -1.107148`717`794`090`503`017`065`460`179 (30 Dezimalstellen)", "RZ(dez(100)) = 100"},
 				rechne("RZ(ln(0.001)…30)", "RZ(atn(0.999)…30)", "RZ(atn(1.001)…30)", "RZ(atn(-2)…30)", "RZ(dez(100))"));
 	}
+
+	/** Real output of very small values, rounded or not, and with 0 places. */
+	@Test
+	void reelleAusgabeKleinUndOhneStellen() throws Exception {
+		assertArrayEquals(new String[] {"RZ(10^(-20)) = 0.000000`000`000`000`000`01 (20 Dezimalstellen)",
+				"RZ(1.25*10^(-20)…21) ≈ 0.000000`000`000`000`000`013 (21 Dezimalstellen)", "RZ(1/3…0) ≈ 0", "RZ(dez(100)) = 100"},
+				rechne("RZ(10^(-20))", "RZ(1.25*10^(-20)…21)", "RZ(1/3…0)", "RZ(dez(100))"));
+	}
 }
